@@ -1,0 +1,5 @@
+package com.dalmevia.google.topModelSportsEdition;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
