@@ -38,11 +38,11 @@ public class PpaBoardcaster extends Mediation<PpaPlugin> {
 				plugin.actionComplete(ppaKey);
 			}
 		});
+		execute();
 	}
 
 	@Override
 	protected void failedParentListener() {
-		execute();
 	}
 
 }

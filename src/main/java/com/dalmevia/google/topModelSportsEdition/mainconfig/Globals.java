@@ -481,7 +481,7 @@ public class Globals {
 				Galnofen.logEvent("LevelLog", map);
 				
 				HomeScene.updateLevelTitle(Level);
-				JobScene.mJobBoard.updateBoard(false);
+				if (JobScene.mJobBoard != null) JobScene.mJobBoard.updateBoard(false);
 				NextLevelExp = Configuration.LEVELEXPS[Level];
 			}
 			

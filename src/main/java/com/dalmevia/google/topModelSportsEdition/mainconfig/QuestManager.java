@@ -123,7 +123,7 @@ public class QuestManager
 			break;
 		case 9:
 			// Quest 9 ignores mID and instead needs every beauty item to be owned.
-			if(Globals.ShopVisited == 1 && checkIfOwnAllBeautyItems() && Globals.QUESTPROGCOUNT[Globals.CurrentQuest]!=Configuration.QUESTDATA[Globals.CurrentQuest].count)
+			if(Globals.ShopVisited == 5 && checkIfOwnAllBeautyItems() && Globals.QUESTPROGCOUNT[Globals.CurrentQuest]!=Configuration.QUESTDATA[Globals.CurrentQuest].count)
 			{
 				incrementQuestProg();
 				checkCurrentQuestComplete();

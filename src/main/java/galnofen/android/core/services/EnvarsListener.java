@@ -1,0 +1,6 @@
+package galnofen.android.core.services;
+
+public interface EnvarsListener {
+
+	void onEnvarsChange();
+}
