@@ -1,13 +1,19 @@
 // Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): only the members the game
-// calls. Login always succeeds and every dialog completes; no network is used.
+// calls. Login always succeeds; a dialog shows its caption and completes on Share; no network is used.
 package com.facebook.android;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 public class Facebook {
 
@@ -49,11 +55,38 @@ public class Facebook {
 		return mAccessToken;
 	}
 
+	/**
+	 * Shows the dialog as the SDK's web dialog would: titled with the action, showing the post's
+	 * caption and a Share button. Share completes it; closing it otherwise cancels.
+	 */
 	public void dialog(Context context, String action, Bundle parameters, final DialogListener listener) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			public void run() {
-				listener.onComplete(new Bundle());
+		final Dialog dialog = new Dialog(context);
+		dialog.setTitle(action);
+		LinearLayout layout = new LinearLayout(context);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		TextView caption = new TextView(context);
+		caption.setText(parameters.getString("caption"));
+		layout.addView(caption);
+		Button share = new Button(context);
+		share.setText("Share");
+		final boolean[] shared = new boolean[1];
+		share.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				shared[0] = true;
+				dialog.dismiss();
 			}
 		});
+		layout.addView(share);
+		dialog.setContentView(layout);
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			public void onDismiss(DialogInterface d) {
+				if (shared[0]) {
+					listener.onComplete(new Bundle());
+				} else {
+					listener.onCancel();
+				}
+			}
+		});
+		dialog.show();
 	}
 }

@@ -1,0 +1,73 @@
+package com.dalmevia.google.topModelSportsEdition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+
+import java.util.List;
+
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 29: the street's more-apps and customer-support buttons open the galnofen takeovers. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreAppsSupportTest {
+
+	/** From home through the exit sprite to the street; returns the galnofen buttons (region 0, 2). */
+	static Sprite[] streetButtons(final Game game) {
+		Sprite exit = null;
+		for (final IEntity e : children(game)) {
+			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.commonUI.get(65)) {
+				exit = (Sprite) e;
+			}
+		}
+		game.tap(exit);
+		assertEquals("mStreetScene", game.sceneName());
+		final Sprite[] found = new Sprite[2];
+		for (final IEntity e : children(game)) {
+			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.galnofenBtnsLib.get(0)) {
+				found[0] = (Sprite) e;
+			}
+			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.galnofenBtnsLib.get(2)) {
+				found[1] = (Sprite) e;
+			}
+		}
+		return found;
+	}
+
+	private static List<IEntity> children(final Game game) {
+		return game.scene().getChildren();
+	}
+
+	@Test
+	public void streetButtonsOpenMoreAppsAndCustomerSupport() {
+		final Game game = BuyPointsTest.home(Game.launch());
+		final Sprite[] buttons = streetButtons(game);
+		assertNotNull(buttons[0]);
+		assertNotNull(buttons[1]);
+
+		game.tap(buttons[0]);
+		game.run(0.2);
+		final Dialog moreApps = ShadowDialog.getLatestDialog();
+		assertTrue(moreApps.isShowing());
+		assertEquals("More apps|Close|", OffersTest.texts(moreApps.getWindow().getDecorView()));
+		OffersTest.button(moreApps.getWindow().getDecorView(), "Close").performClick();
+		game.settle();
+		assertFalse(moreApps.isShowing());
+
+		game.tap(buttons[1]);
+		game.run(0.2);
+		final Dialog support = ShadowDialog.getLatestDialog();
+		assertTrue(support.isShowing());
+		assertEquals("Customer support|Close|", OffersTest.texts(support.getWindow().getDecorView()));
+	}
+}
