@@ -20,21 +20,14 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRaterTest {
-	private static Game launchPastLogin() {
-		Globals.FirstFacebookLoginCompleted = false;
-		final Game game = Game.launch();
-		game.tap((RectangularShape) Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
-		assertNull(game.childScene());
-		return game;
-	}
-
 	private static void tap(final Game game, final String pItem) {
 		game.tap((RectangularShape) Game.get(Globals.AppRaterPopUp, pItem));
 	}
 
 	@Test
 	public void rateButtonOpensTheRaterGoSendsTheMarketIntentNoThanksCloses() {
-		final Game game = launchPastLogin();
+		final Game game = Game.launchPastLogin();
+		assertNull(game.childScene());
 		game.tap(290, 30); // the rate button at (260,10), scaled 0.9
 		assertSame(Globals.AppRaterPopUp, game.childScene());
 		tap(game, "mNo");
@@ -52,7 +45,8 @@ public class AppRaterTest {
 
 	@Test
 	public void expCrossingARaterMarkOpensTheRater() {
-		final Game game = launchPastLogin();
+		final Game game = Game.launchPastLogin();
+		assertNull(game.childScene());
 		Globals.Level = 6;
 		Globals.Exp = 3990;
 		Globals.changeGoldAndExp(0, 20);

@@ -13,7 +13,6 @@ import android.view.Menu;
 import com.dalmevia.google.topModelSportsEdition.MainScenes.SpaScene;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 
-import org.anddev.andengine.entity.shape.RectangularShape;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class BackExitTest {
 	@Test
 	public void backExitDialogAndQuitMenu() {
-		final Game game = Game.launch();
-		Globals.finishedTutorial = true;
-		Globals.DailyBonusAvailable = false;
-		Globals.FeaturedAdShownThisSession = true;
-		game.tap((RectangularShape) Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
+		final Game game = Game.launchPastLogin();
+		Game.skipHomePopups();
 
 		// Start: the dialog, the engine stopped; No starts it again.
 		AlertDialog dialog = back(game);
@@ -45,7 +41,7 @@ public class BackExitTest {
 		assertEquals("mStartScene", game.sceneName());
 
 		// Home: the same dialog. The lucky draw (any other scene): Back goes home.
-		game.tap(160, 350);
+		game.tapStart();
 		assertEquals("mHomeScene", game.sceneName());
 		back(game).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		game.run(0.1);

@@ -31,23 +31,11 @@ public class BuyPointsTest {
 		StubBillingPlugin.paid = false;
 	}
 
-	/** Declines the first Facebook login popup, puts the daily popups and the tutorial aside, taps start. */
-	static Game home(final Game game) {
-		if (game.childScene() != null) {
-			game.tap((Sprite) Game.get(game.childScene(), "mNo"));
-		}
-		Globals.finishedTutorial = true;
-		Globals.DailyBonusAvailable = false;
-		Globals.FeaturedAdShownThisSession = true;
-		game.tap(160, 350);
-		assertEquals("mHomeScene", game.sceneName());
-		assertNull(game.childScene());
-		return game;
-	}
-
 	@Test
 	public void hubAddCoinOpensTheMenuAndPacksBuyThroughBilling() {
-		final Game game = home(Game.launch());
+		final Game game = Game.launchHome();
+		assertEquals("mHomeScene", game.sceneName());
+		assertNull(game.childScene());
 
 		game.tap((Sprite) Game.get(Globals.Hub, "addcoin"));
 		assertSame(Globals.BuyPointMenu, game.childScene());

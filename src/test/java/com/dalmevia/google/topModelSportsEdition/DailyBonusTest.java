@@ -14,10 +14,7 @@ import com.dalmevia.google.topModelSportsEdition.popups.DailyBonusPopUp;
 
 import java.util.List;
 
-import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.RectangularShape;
-import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
@@ -37,19 +34,12 @@ public class DailyBonusTest {
 
 	/** Launches, declines the first login, sets the bonus day and taps the start icon. */
 	private Game home(final int pDay) {
-		Globals.FirstFacebookLoginCompleted = false;
-		final Game game = Game.launch();
-		game.tap((RectangularShape) Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
+		final Game game = Game.launchPastLogin();
 		Globals.Day = pDay;
 		Globals.BonusCollected = new int[8];
 		Globals.DailyBonusAvailable = true;
 		Globals.FeaturedAdShownThisSession = false;
-		for (final IEntity child : Globals.TopModelActivity.getCurrentScene().getChildren()) {
-			if (child instanceof AnimatedSprite) {
-				game.tap((AnimatedSprite) child);
-				break;
-			}
-		}
+		game.tapStart();
 		board = Game.get(Globals.HomeScene, "dailyBonusPopUp");
 		result = board.mBonusPopUp;
 		assertSame(board, game.childScene());

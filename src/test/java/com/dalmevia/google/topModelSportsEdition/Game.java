@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalmevia.google.topModelSportsEdition.MainScenes.GameScene;
+import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.scene.Scene;
@@ -41,6 +41,34 @@ public class Game {
 		game.controller.windowFocusChanged(true);
 		game.run(1);
 		return game;
+	}
+
+	/** Launches with the first Facebook login not done and declines its popup, so the start screen takes touches. */
+	public static Game launchPastLogin() {
+		Globals.FirstFacebookLoginCompleted = false;
+		final Game game = launch();
+		game.tap((RectangularShape) get(Globals.FirstFacebookLoginPopUp, "mNo"));
+		return game;
+	}
+
+	/** launchPastLogin, then the tutorial, the daily bonus and the featured takeover put aside and the start icon tapped. */
+	public static Game launchHome() {
+		final Game game = launchPastLogin();
+		skipHomePopups();
+		game.tapStart();
+		return game;
+	}
+
+	/** Puts aside what entering home would show first: the tutorial, the daily bonus and the featured takeover. */
+	public static void skipHomePopups() {
+		Globals.finishedTutorial = true;
+		Globals.DailyBonusAvailable = false;
+		Globals.FeaturedAdShownThisSession = true;
+	}
+
+	/** Taps the middle of the start screen's tap icon (200x50 at (60,336)), which goes home. */
+	public void tapStart() {
+		tap(160, 361);
 	}
 
 	/** Lets the main Looper (and so the engine's clock) run for the given seconds. */

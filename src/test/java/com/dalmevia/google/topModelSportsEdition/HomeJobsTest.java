@@ -12,13 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalmevia.google.topModelSportsEdition.MainScenes.HomeScene;
-import com.dalmevia.google.topModelSportsEdition.MainScenes.StartScene;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 
-import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.entity.scene.Scene;
-import org.anddev.andengine.entity.shape.RectangularShape;
-import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
 import org.junit.Test;
@@ -33,26 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-	/** Launches and declines the first-login popup, so the start screen takes touches. */
-	static Game launchPastLogin() {
-		Globals.FirstFacebookLoginCompleted = false;
-		final Game game = Game.launch();
-		game.tap((RectangularShape) Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
-		return game;
-	}
-
-	private static void tapStart(final Game game) {
-		final StartScene start = Game.get(game.activity, "mStartScene");
-		final Scene scene = start.getScene();
-		for (final IEntity child : scene.getChildren()) {
-			if (child instanceof AnimatedSprite) {
-				game.tap((AnimatedSprite) child);
-				return;
-			}
-		}
-		throw new AssertionError("no tap icon on the start scene");
-	}
-
 	private static int plays(final String pSound) {
 		return Game.<Integer>get(Globals.SoundManager.getSound(pSound), "mPlayCount");
 	}
@@ -69,10 +44,10 @@ public class HomeJobsTest {
 
 	@Test
 	public void tapIconTakesTheModelHome() {
-		final Game game = launchPastLogin();
+		final Game game = Game.launchPastLogin();
 		Globals.Level = 3;
 		final int switches = plays("SwitchView");
-		tapStart(game);
+		game.tapStart();
 		assertEquals("mHomeScene", game.sceneName());
 		final HomeScene home = Globals.HomeScene;
 		assertSame(home.getScene(), Globals.Hub.getParent());
@@ -84,23 +59,18 @@ public class HomeJobsTest {
 
 	@Test
 	public void featuredTakeoverShowsOncePerSession() {
-		final Game game = launchPastLogin();
+		final Game game = Game.launchPastLogin();
 		Globals.FeaturedAdShownThisSession = false;
 		Globals.DailyBonusAvailable = false;
 		Globals.finishedTutorial = true;
 		final int before = takeovers();
-		tapStart(game);
+		game.tapStart();
 		game.settle();
 		assertTrue(Globals.FeaturedAdShownThisSession);
 		assertEquals(before + 1, takeovers());
 		ShadowDialog.getLatestDialog().dismiss();
 		// Out to the street by the exit sign and back home with Back: no second takeover.
-		for (final IEntity child : Globals.HomeScene.getScene().getChildren()) {
-			if (child instanceof Sprite && ((Sprite) child).getTextureRegion() == Globals.commonUI.get(65)) {
-				game.tap((Sprite) child);
-				break;
-			}
-		}
+		StreetTest.tapHomeExit(game);
 		assertEquals("mStreetScene", game.sceneName());
 		game.activity.onBackPressed();
 		game.settle();

@@ -29,17 +29,14 @@ public class JobBoardTest {
 	 * the start icon to reach home.
 	 */
 	static Game home(final int pLevel, final int pEnergy, final int pGold) {
-		final Game game = Game.launch();
-		game.tap((Sprite) Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
+		final Game game = Game.launchPastLogin();
 		assertNull(game.childScene());
-		Globals.finishedTutorial = true;
-		Globals.DailyBonusAvailable = false;
-		Globals.FeaturedAdShownThisSession = true;
+		Game.skipHomePopups();
 		Globals.Level = pLevel;
 		Globals.Exp = 0;
 		Globals.Energy = pEnergy;
 		Globals.Gold = pGold;
-		game.tap(160, 361);
+		game.tapStart();
 		assertEquals("mHomeScene", game.sceneName());
 		return game;
 	}

@@ -40,17 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class LevelUpTest {
 	/** Launches, declines the first login, puts the daily popups aside and taps start. */
 	private static Game home() {
-		Globals.FirstFacebookLoginCompleted = false;
-		final Game game = Game.launch();
-		game.tap((RectangularShape) Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
-		Globals.finishedTutorial = true;
-		Globals.DailyBonusAvailable = false;
-		Globals.FeaturedAdShownThisSession = true;
+		final Game game = Game.launchPastLogin();
+		Game.skipHomePopups();
 		Globals.Level = 1;
 		Globals.Exp = 0;
 		Globals.NextLevelExp = 100;
 		Globals.Energy = 50;
-		game.tap(160, 361);
+		game.tapStart();
 		assertEquals("mHomeScene", game.sceneName());
 		return game;
 	}
@@ -153,11 +149,10 @@ public class LevelUpTest {
 		game.controller.pause().stop().destroy();
 		assertEquals(95, game.activity.getSharedPreferences("TopModel", Context.MODE_PRIVATE).getInt("Exp", 0));
 
-		game = Game.launch();
+		game = Game.launchPastLogin();
 		assertEquals(95, Globals.Exp);
-		game.tap((RectangularShape) Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
 		Globals.DailyBonusAvailable = false;
-		game.tap(160, 361);
+		game.tapStart();
 		assertEquals("mHomeScene", game.sceneName());
 		assertNull(Globals.JobScene.mJobBoard);
 		// The spa's collect pays +10 gold and +10 exp (CollectBonusPopUp).

@@ -29,13 +29,10 @@ public class MessagesTest {
 	@Test
 	public void textMessageShowsInThePopupAfterTheTakeoverCloses() {
 		StubApiTransport.addText("Hello from the agency");
-		final Game game = Game.launch();
-		if (game.childScene() != null) {
-			game.tap((Sprite) Game.get(game.childScene(), "mNo"));
-		}
+		final Game game = Game.launchPastLogin();
 		Globals.finishedTutorial = true;
 		Globals.DailyBonusAvailable = false;
-		game.tap(160, 350);
+		game.tapStart();
 		assertEquals("mHomeScene", game.sceneName());
 		game.run(0.2);
 

@@ -3,6 +3,7 @@ package com.dalmevia.google.topModelSportsEdition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -24,13 +25,7 @@ public class MoreAppsSupportTest {
 
 	/** From home through the exit sprite to the street; returns the galnofen buttons (region 0, 2). */
 	static Sprite[] streetButtons(final Game game) {
-		Sprite exit = null;
-		for (final IEntity e : children(game)) {
-			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.commonUI.get(65)) {
-				exit = (Sprite) e;
-			}
-		}
-		game.tap(exit);
+		StreetTest.tapHomeExit(game);
 		assertEquals("mStreetScene", game.sceneName());
 		final Sprite[] found = new Sprite[2];
 		for (final IEntity e : children(game)) {
@@ -50,7 +45,9 @@ public class MoreAppsSupportTest {
 
 	@Test
 	public void streetButtonsOpenMoreAppsAndCustomerSupport() {
-		final Game game = BuyPointsTest.home(Game.launch());
+		final Game game = Game.launchHome();
+		assertEquals("mHomeScene", game.sceneName());
+		assertNull(game.childScene());
 		final Sprite[] buttons = streetButtons(game);
 		assertNotNull(buttons[0]);
 		assertNotNull(buttons[1]);

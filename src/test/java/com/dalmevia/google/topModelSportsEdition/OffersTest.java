@@ -2,6 +2,7 @@ package com.dalmevia.google.topModelSportsEdition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +37,9 @@ public class OffersTest {
 
 	@Test
 	public void completedOfferBringsItsPointsAfterTheWallCloses() {
-		final Game game = BuyPointsTest.home(Game.launch());
+		final Game game = Game.launchHome();
+		assertEquals("mHomeScene", game.sceneName());
+		assertNull(game.childScene());
 		game.tap((Sprite) Game.get(Globals.Hub, "addcoin"));
 		game.run(0.5);
 		final Sprite tile = Game.get(Globals.BuyPointMenu, "mEarnFreePointsSprite");

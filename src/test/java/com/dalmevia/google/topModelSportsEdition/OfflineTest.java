@@ -2,6 +2,7 @@ package com.dalmevia.google.topModelSportsEdition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,9 @@ public class OfflineTest {
 	public void offersMoreAppsAndSupportShowTheNoNetworkToast() {
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		final Game game = BuyPointsTest.home(Game.launch());
+		final Game game = Game.launchHome();
+		assertEquals("mHomeScene", game.sceneName());
+		assertNull(game.childScene());
 		assertFalse(Globals.HasInternetConnection);
 		final String nonetwork = game.activity.getString(R.string.nonetwork);
 

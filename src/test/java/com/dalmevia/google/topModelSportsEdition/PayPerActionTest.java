@@ -1,6 +1,7 @@
 package com.dalmevia.google.topModelSportsEdition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
@@ -41,7 +42,9 @@ public class PayPerActionTest {
 
 	@Test
 	public void jobsLevelAndShareReachTheTrackers() {
-		final Game game = BuyPointsTest.home(Game.launch());
+		final Game game = Game.launchHome();
+		assertEquals("mHomeScene", game.sceneName());
+		assertNull(game.childScene());
 		game.tap(275, 380); // the home jobs icon
 		assertEquals("mJobScene", game.sceneName());
 		final List<JobBoardItemContainer> rows = Game.get(Globals.JobScene.mJobBoard, "mUIItems");

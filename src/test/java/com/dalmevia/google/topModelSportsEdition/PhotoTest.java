@@ -14,7 +14,6 @@ import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.Arrays;
 
 import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
@@ -34,12 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PhotoTest {
 	@Test
 	public void saveAndUploadFromTheStudio() throws IOException {
-		final Game game = Game.launch();
-		Globals.finishedTutorial = true;
-		Globals.DailyBonusAvailable = false;
-		Globals.FeaturedAdShownThisSession = true;
-		game.tap((RectangularShape) Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
-		game.tap(160, 350);
+		final Game game = Game.launchHome();
 		assertEquals("mHomeScene", game.sceneName());
 		final TextureRegion cam = ((TexturePackTextureRegionLibrary) Game.get(Game.get(game.activity, "mHomeScene"),
 				"mAgencySpritesheetTexturePackTextureRegionLibrary")).get(1);

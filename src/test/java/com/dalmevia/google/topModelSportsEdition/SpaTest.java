@@ -31,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 public class SpaTest {
 	@Test
 	public void maskCollectAndExpiryFromTheStreetSpa() {
-		final Game game = home();
+		final Game game = Game.launchHome();
+		assertEquals("mHomeScene", game.sceneName());
 		final TextureRegion exit = Globals.commonUI.get(65);
 		game.tap(-7 + exit.getWidth() / 2f, 22 + exit.getHeight() / 2f);
 		assertEquals("mStreetScene", game.sceneName());
@@ -131,18 +132,6 @@ public class SpaTest {
 		game.tap(-7 + exit.getWidth() / 2f, 22 + exit.getHeight() / 2f);
 		assertEquals("mStreetScene", game.sceneName());
 		assertFalse(((Entity) Game.get(Globals.Girl, "mSpaRobe")).isVisible());
-	}
-
-	/** Launch, decline the Facebook offer, and enter the agency with no popup in the way. */
-	private static Game home() {
-		final Game game = Game.launch();
-		Globals.finishedTutorial = true;
-		Globals.DailyBonusAvailable = false;
-		Globals.FeaturedAdShownThisSession = true;
-		game.tap((RectangularShape) Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
-		game.tap(160, 350);
-		assertEquals("mHomeScene", game.sceneName());
-		return game;
 	}
 
 	private static String message(final SpaScene spa) {

@@ -10,7 +10,6 @@ import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import java.util.List;
 
 import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StreetTest {
 
-	/** Launches, closes the first-login popup, and taps start → home → the exit sprite; no tutorial or daily popups. */
+	/** Game.launchHome, then the home exit sprite to the street. */
 	static Game toStreet() {
-		final Game game = Game.launch();
-		Globals.finishedTutorial = true;
-		Globals.DailyBonusAvailable = false;
-		Globals.FeaturedAdShownThisSession = true;
-		game.tap((RectangularShape) Game.get(game.childScene(), "mNo"));
-		game.tap(160, 350);
+		final Game game = Game.launchHome();
 		assertEquals("mHomeScene", game.sceneName());
 		tapHomeExit(game);
 		assertEquals("mStreetScene", game.sceneName());

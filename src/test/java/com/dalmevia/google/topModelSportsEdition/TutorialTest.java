@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.dalmevia.google.topModelSportsEdition.MainScenes.StreetScene;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.popups.DailyBonusPopUp;
 
@@ -38,18 +37,6 @@ public class TutorialTest {
 		throw new AssertionError("no commonUI " + pCommonUI + " sprite in " + game.sceneName());
 	}
 
-	/** Scrolls the street until shop n stands mid-screen, taps it and its Go button. */
-	private void enterShop(final int pNum) {
-		final StreetShop shop = (StreetShop) ((StreetScene) Game.get(game.activity, "mStreetScene")).mUIItems.get(pNum);
-		for (int i = 0; i < 10 && Math.abs(Game.sceneCenter(shop)[0] - 160) > 60; i++) {
-			final float d = Math.max(-200, Math.min(200, 160 - Game.sceneCenter(shop)[0]));
-			game.drag(160 - d / 2, 400, 160 + d / 2, 400);
-		}
-		final float[] c = Game.sceneCenter(shop);
-		game.tap(c[0] - 50, c[1] - 90);
-		game.tap(shop.mGoButton);
-	}
-
 	/** Asserts the tutorial shows the given text, and presses its Next or OK. */
 	private void step(final int pText, final String pButton) {
 		assertSame(Globals.Tutorial, game.childScene());
@@ -67,9 +54,8 @@ public class TutorialTest {
 
 	@Test
 	public void everyStepShowsOnceAndTheJobBoardFinishesIt() {
-		game = Game.launch();
-		game.tap((RectangularShape) Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
-		game.tap(160, 361);
+		game = Game.launchPastLogin();
+		game.tapStart();
 		assertEquals("mHomeScene", game.sceneName());
 		// Day 1's bonus claimed and its board closed with OK, which brings the agent.
 		final DailyBonusPopUp bonus = Game.get(Globals.HomeScene, "dailyBonusPopUp");
@@ -88,7 +74,7 @@ public class TutorialTest {
 		tapRegion(65); // home exit: the street points at the first shops, no agent yet
 		assertEquals("mStreetScene", game.sceneName());
 		assertNull(game.childScene());
-		enterShop(2);
+		StreetTest.enterShop(game, 2);
 		assertEquals("mFashionScene", game.sceneName());
 		step(R.string.tut2_1_shop_entered, "agentOk");
 		done("FirstShopEntered2.1");
@@ -97,14 +83,14 @@ public class TutorialTest {
 		step(R.string.tut3_1_leftshop, "agentOk");
 		done("LeaveFirstShop3.1");
 
-		enterShop(8);
+		StreetTest.enterShop(game, 8);
 		assertEquals("mSpaScene", game.sceneName());
 		assertNull(game.childScene());
 		tapRegion(65);
 		assertEquals("mStreetScene", game.sceneName());
 		step(R.string.tut5_1_street, "agentOk");
 		done("StreetScene5.1");
-		enterShop(6);
+		StreetTest.enterShop(game, 6);
 		assertEquals("mHomeScene", game.sceneName());
 		step(R.string.tut5_2_agency, "agentOk");
 		done("ModelAgency5.2");
@@ -126,7 +112,7 @@ public class TutorialTest {
 		assertNull(game.childScene());
 		tapRegion(65);
 		assertNull(game.childScene());
-		enterShop(3);
+		StreetTest.enterShop(game, 3);
 		assertEquals("mSalonScene", game.sceneName());
 		assertNull(game.childScene());
 	}
