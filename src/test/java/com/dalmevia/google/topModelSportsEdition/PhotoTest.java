@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import com.dalmevia.google.topModelSportsEdition.MainScenes.PhotoScene;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -25,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 27, the photo studio: the home camera icon, "save" to the camera roll (camsaved, quest 2),
- * "Facebook" (snap.png, a real PNG, uploaded with the fbuploading and fbcompleted toasts, quest
- * 6), and Back ignored while a capture is pending.
+ * The photo studio: the home camera icon, "save" to the camera roll (camsaved, quest 2;
+ * camnotsaved when the capture fails), "Facebook" (snap.png, a real PNG, uploaded with the
+ * fbuploading and fbcompleted toasts, quest 6), and Back ignored while a capture is pending.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
@@ -81,6 +82,16 @@ public class PhotoTest {
 		assertEquals(text(R.string.fbcompleted), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Globals.QUESTPROGCOUNT[6]);
 		assertFalse(game.activity.captureFB);
+
+		// A capture that can't be written: camnotsaved, nothing pending, no quest progress.
+		Globals.CurrentQuest = 2;
+		final File rollFile = new File(FileUtils.getAbsolutePathOnInternalStorage(game.activity, "roll.png"));
+		assertTrue(rollFile.delete() && rollFile.mkdirs());
+		game.tap(70 + roll.getWidth() / 2f, 400 + roll.getHeight() / 2f);
+		game.run(0.5);
+		assertFalse(game.activity.captureRoll);
+		assertTrue(ShadowToast.showedToast(text(R.string.camnotsaved)));
+		assertEquals(1, Globals.QUESTPROGCOUNT[2]);
 
 		// Nothing pending: Back leaves the studio.
 		game.activity.onBackPressed();

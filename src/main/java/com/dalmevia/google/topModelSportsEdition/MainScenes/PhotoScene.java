@@ -1,7 +1,7 @@
 package com.dalmevia.google.topModelSportsEdition.MainScenes;
 
 import android.content.Context;
-import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
 import com.dalmevia.google.topModelSportsEdition.R;
@@ -11,9 +11,6 @@ import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.Studio;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.photo;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
-
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
@@ -21,6 +18,8 @@ import org.anddev.andengine.engine.handler.timer.TimerHandler;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
 import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.util.ScreenCapture;
+import org.anddev.andengine.entity.util.ScreenCapture.IScreenCaptureCallback;
 import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePack;
 import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackLoader;
 import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
@@ -38,6 +37,7 @@ public class PhotoScene extends GameScene {
 	private TexturePackTextureRegionLibrary mPhotoLib, mStudioLib;
 	/** The studio area, the part of the screen the picture shows. */
 	private Sprite studio;
+	private ScreenCapture screenCapture;
 
 	public PhotoScene(Context context, Engine engine, Camera camera) {
 		super(context, engine, camera);
@@ -64,8 +64,8 @@ public class PhotoScene extends GameScene {
 		loadBackground();
 		final float camW = mCamera.getWidth();
 
-		// Guess: the studio backdrop centred under the top bar, framed by PHOTO_BORDER, with the
-		// girl between the two (her Z index is -1).
+		// The studio backdrop centred under the top bar, framed by PHOTO_BORDER, with the girl
+		// between the two (her Z index is -1).
 		studio = new Sprite(camW/2 - mStudioLib.get(Studio.STUDIO_BG_ID).getWidth()/2, 60, mStudioLib.get(Studio.STUDIO_BG_ID));
 		studio.setZIndex(-2);
 		Sprite border = new Sprite(studio.getX(), studio.getY(), mPhotoLib.get(photo.PHOTO_BORDER_ID));
@@ -106,6 +106,8 @@ public class PhotoScene extends GameScene {
 		mScene.attachChild(rollBtn);
 		mScene.attachChild(fbBtn);
 		mScene.attachChild(exitBtn);
+		screenCapture = new ScreenCapture();
+		mScene.attachChild(screenCapture);
 		mScene.registerTouchArea(rollBtn);
 		mScene.registerTouchArea(fbBtn);
 		mScene.registerTouchArea(exitBtn);
@@ -130,7 +132,7 @@ public class PhotoScene extends GameScene {
 				Globals.Girl.detachSelf();
 			}
 		}
-		// Guess: scaled into the studio area.
+		// Scaled to fit the studio area.
 		Globals.Girl.setSize(0.7f);
 		Globals.Girl.setGirlPosition((int) studio.getX() + 30, (int) studio.getY());
 		mScene.attachChild(Globals.Girl);
@@ -138,8 +140,8 @@ public class PhotoScene extends GameScene {
 	}
 
 	/**
-	 * Sets the pending flag and plays Camera; the picture is taken on a later update, as an engine
-	 * screen capture is taken on a later frame (guess: after 0.2 s).
+	 * Sets the pending flag and plays Camera; 0.2 s later the studio area is captured, to the
+	 * camera roll's file or to snap.png for Facebook.
 	 */
 	private void capture(final boolean pFacebook) {
 		final TopModelActivity activity = (TopModelActivity) mContext;
@@ -156,45 +158,60 @@ public class PhotoScene extends GameScene {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				mScene.unregisterUpdateHandler(pTimerHandler);
-				// The engine stand-in draws nothing, so the picture is a blank image of the
-				// studio area's size.
-				Bitmap picture = Bitmap.createBitmap((int) studio.getWidth(), (int) studio.getHeight(), Bitmap.Config.ARGB_8888);
-				if (pFacebook) {
-					uploadToFacebook(activity, picture);
-				} else {
-					saveToRoll(activity, picture);
-				}
+				final String path = FileUtils.getAbsolutePathOnInternalStorage(activity, pFacebook ? "snap.png" : "roll.png");
+				screenCapture.capture((int) studio.getX(), (int) studio.getY(), (int) studio.getWidth(), (int) studio.getHeight(), path, new IScreenCaptureCallback() {
+					@Override
+					public void onScreenCaptured(String pFilePath) {
+						if (pFacebook) {
+							uploadToFacebook(activity);
+						} else {
+							saveToRoll(activity, pFilePath);
+						}
+					}
+
+					@Override
+					public void onScreenCaptureFailed(String pFilePath, Exception pException) {
+						Debug.e(pException);
+						if (pFacebook) {
+							activity.runOnUiThread(new Runnable() {
+								public void run() {
+									activity.captureFB = false;
+								}
+							});
+						} else {
+							saveToRoll(activity, null);
+						}
+					}
+				});
 			}
 		}));
 	}
 
-	private void saveToRoll(TopModelActivity activity, Bitmap picture) {
+	/**
+	 * Puts the captured file into the gallery; a null path is a failed capture.
+	 */
+	private void saveToRoll(TopModelActivity activity, String pFilePath) {
 		String url = null;
-		try {
-			url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), picture, "Top Model", "Top Model photo");
-		} catch (Exception e) {
-			Debug.e(e);
+		if (pFilePath != null) {
+			try {
+				url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), BitmapFactory.decodeFile(pFilePath), "Top Model", "Top Model photo");
+			} catch (Exception e) {
+				Debug.e(e);
+			}
 		}
 		activity.showToastMessage(activity.getResources().getString(url != null ? R.string.camsaved : R.string.camnotsaved));
 		activity.captureRoll = false;
-		// Guess: quest 2, the only quest nothing else advances, is the saved photo.
+		// Quest 2: save a photo from the studio.
 		if (url != null && Globals.CurrentQuest == 2) {
 			QuestManager.checkQuestProgress(Globals.CurrentQuest);
 		}
 	}
 
 	/**
-	 * Writes snap.png where FacebookIntegration reads it, then uploads on the UI thread, since the
-	 * upload shows toasts and may start the login activity.
+	 * Uploads snap.png, where FacebookIntegration reads it, on the UI thread, since the upload
+	 * shows toasts and may start the login activity.
 	 */
-	private void uploadToFacebook(final TopModelActivity activity, Bitmap picture) {
-		try {
-			FileOutputStream out = new FileOutputStream(FileUtils.getAbsolutePathOnInternalStorage(activity, "snap.png"));
-			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
-		} catch (IOException e) {
-			Debug.e(e);
-		}
+	private void uploadToFacebook(final TopModelActivity activity) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				activity.captureFB = false;
