@@ -38,10 +38,6 @@ public class Api {
 		return this;
 	}
 
-	public String getMethod() {
-		return method;
-	}
-
 	public Api withListeners(ApiListener... apiListeners) {
 		listeners.addAll(Arrays.asList(apiListeners));
 		return this;

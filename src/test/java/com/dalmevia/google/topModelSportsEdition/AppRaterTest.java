@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: the app rater from the start screen's rate button (Go opens the store page, No thanks
+ * The app rater from the start screen's rate button (Go opens the store page, No thanks
  * closes) and automatically when changeGoldAndExp carries Exp across 4000, 8000 or 12000.
  */
 @RunWith(RobolectricTestRunner.class)

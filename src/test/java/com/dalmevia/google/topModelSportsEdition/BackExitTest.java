@@ -20,7 +20,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 30's Back, exit and options menu: Back on the start or home scene asks to exit (No
+ * The Back key, exit and options menu: Back on the start or home scene asks to exit (No
  * restarts the engine), elsewhere it goes home; the menu holds only "Quit Game", whose dialog's
  * Yes saves, unregisters the spa timers and finishes; the search key is swallowed.
  */

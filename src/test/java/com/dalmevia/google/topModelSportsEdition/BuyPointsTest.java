@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 13: buy points. The Hub's add-coin slides BuyPointsMenu in; a pack goes through IapManager to
+ * Buy points. The Hub's add-coin slides BuyPointsMenu in; a pack goes through IapManager to
  * the billing stand-in: unpaid → "Purchase failed.", paid (set here) → the pack's points, the toast
  * and the save; Back closes.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: the cafe, reached from the street's shop 7. Coffee, sandwich and pasta trade 10/90/400
+ * The cafe, reached from the street's shop 7. Coffee, sandwich and pasta trade 10/90/400
  * gold for +1/+10/+50 energy up to FinalEnergy; unaffordable buttons are greyed and inactive;
  * full energy shows EnergyFullPopUp; exit goes to the street.
  */

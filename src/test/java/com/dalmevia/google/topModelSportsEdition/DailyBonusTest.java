@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 3: the daily bonus board on entering home. Today's slot pays gold on odd days and an item on
+ * The daily bonus board on entering home. Today's slot pays gold on odd days and an item on
  * even days, a past unclaimed slot reports "missed", and OK closes the board, requests the featured
  * takeover once and checks the tutorial.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28 (issue 7): the Facebook first-login popup at preload: Go, No thanks, and no network. */
+/** The Facebook first-login popup at preload: Go, No thanks, and no network. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLoginTest {
 	@Before

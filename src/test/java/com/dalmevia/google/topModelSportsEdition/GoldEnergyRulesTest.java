@@ -11,8 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The energy and token rules that jobs 5-7, 11 and 12 rest on: changeEnergy refuses to go below
- * zero and caps at FinalEnergy; changeTokens refuses to go below zero and has no upper limit.
+ * The energy and token rules that the job board, the cafe, the lucky draw and buying tokens rest
+ * on: changeEnergy refuses to go below zero and caps at FinalEnergy; changeTokens refuses to go
+ * below zero and has no upper limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoldEnergyRulesTest {

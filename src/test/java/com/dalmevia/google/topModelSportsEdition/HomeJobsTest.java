@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 2 (start screen to the agency), job 16 (the featured takeover once per session from home)
- * and job 17 (the banner below the game, removed 15 s later).
+ * The start screen to the agency, the featured takeover (once per session from home) and the
+ * banner below the game (removed 15 s later).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 5, install referral: the store's INSTALL_REFERRER broadcast reaches the manifest's receiver,
+ * The install referral: the store's INSTALL_REFERRER broadcast reaches the manifest's receiver,
  * which stores the referral, sends it through the API (setInstallReferrer) to the server stand-in and
  * then marks the install reported.
  */

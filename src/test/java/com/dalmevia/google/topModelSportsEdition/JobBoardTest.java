@@ -18,8 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 5 (job board from the home jobs icon: Do costs energy, pays gold and exp, counts the job,
- * fills stars, locks rows above the level, exit home) and 6 (no energy: NoEnergyPopUp, cancel,
+ * The job board (from the home jobs icon: Do costs energy, pays gold and exp, counts the job,
+ * fills stars, locks rows above the level, exit home), no energy (NoEnergyPopUp, cancel,
  * AddEnergy to the cafe), and the board's reward table.
  */
 @RunWith(RobolectricTestRunner.class)

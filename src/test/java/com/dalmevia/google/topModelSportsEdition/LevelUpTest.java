@@ -30,11 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 8 (level up inside changeGoldAndExp: level, bonus, title, job locks, the LevelUpPopUp whose
- * Yes adds the gift) and 9 (Yes shares "I have reached Level N" in Facebook's stream.publish
+ * The level-up (inside changeGoldAndExp: level, bonus, title, job locks, the LevelUpPopUp whose
+ * Yes adds the gift) and its share (Yes shares "I have reached Level N" in Facebook's stream.publish
  * dialog, after the first-login popup if never logged in); the rules of changeGoldAndExp (several
  * level-ups in one call, refusal, the last level) and a level-up before the job board exists
- * after a restart (issue 10).
+ * after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelUpTest {
@@ -89,7 +89,7 @@ public class LevelUpTest {
 		final TexturePackTextureRegionLibrary agency = Game.get(Globals.HomeScene, "mAgencySpritesheetTexturePackTextureRegionLibrary");
 		assertSame(agency.get(5), Game.<Sprite>get(Globals.HomeScene, "levelTitle").getTextureRegion());
 
-		// Yes: the gift and the bonus again (section 3 slip 4), then the first-login popup.
+		// Yes: the gift and the bonus again (the level-up already paid it once), then the first-login popup.
 		gold = Globals.Gold;
 		game.tap((RectangularShape) Game.get(Globals.LevelUpPopUp, "mYes"));
 		assertEquals(new Point(Configuration.ITEMGROUPS.GLASSES.mId, 0), Globals.OwnItems.getLast());

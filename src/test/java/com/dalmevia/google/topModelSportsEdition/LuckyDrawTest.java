@@ -14,10 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 11 (lucky draw from the home lucky icon: Start costs a token, tap buttons stop the reels,
+ * The lucky draw (from the home lucky icon: Start costs a token, tap buttons stop the reels,
  * three equal win 20/30/50 gold on the check, otherwise the board shakes; no token shows
- * NoTokensPopUp; info; exit home) and 12 (BuyTokensPopUp: 20/95/180 gold for 1/5/10 tokens), and
- * the draw's result rule.
+ * NoTokensPopUp; info; exit home), buying tokens (BuyTokensPopUp: 20/95/180 gold for 1/5/10
+ * tokens), and the draw's result rule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDrawTest {

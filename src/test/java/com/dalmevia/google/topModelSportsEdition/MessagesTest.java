@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 15 (text): a text message pending at the server reaches the player when a takeover (here the
+ * A text message pending at the server reaches the player when a takeover (here the
  * featured one on entering home) closes, as GalnofenMsgPopUp; its OK closes it.
  */
 @RunWith(RobolectricTestRunner.class)

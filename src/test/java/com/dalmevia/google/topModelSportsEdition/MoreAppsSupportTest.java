@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 29: the street's more-apps and customer-support buttons open the galnofen takeovers. */
+/** The street's more-apps and customer-support buttons open the galnofen takeovers. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsSupportTest {
 

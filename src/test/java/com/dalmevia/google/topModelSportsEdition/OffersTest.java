@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 14 and 15 (credits): "earn free points" in the buy-points menu shows the offers (a picker of
+ * The offers and their credits: "earn free points" in the buy-points menu shows the offers (a picker of
  * the two offer walls) and pauses the music; completing an offer in the takeover and dismissing it
  * brings the credits message: gold with the Hub animation, the earnedpoints toast and the popup with
  * the reason.

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 14 and 29 without a network: "earn free points", more apps and customer support each show
+ * Without a network: "earn free points", more apps and customer support each show
  * the nonetwork toast and open nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 6: the first modelling job, reaching level 2 and a Facebook photo share reach the
+ * Pay per action: the first modelling job, reaching level 2 and a Facebook photo share reach the
  * pay-per-action stand-in; LevelLog and PurchaseLog (the level gift) reach the analytics stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

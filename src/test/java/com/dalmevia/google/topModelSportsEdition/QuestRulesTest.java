@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * QuestManager's rules behind job 19: each quest's condition (shop visited and item group), no
+ * QuestManager's rules behind the quests: each quest's condition (shop visited and item group), no
  * progress past the count, completion paying once, and the advance on the next day's dailyJob.
  */
 @RunWith(RobolectricTestRunner.class)

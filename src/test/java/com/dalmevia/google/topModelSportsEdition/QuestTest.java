@@ -25,9 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 19, quests: the street mailbox opens the quest popup (text, reward, n/count, tick when done);
+ * The quests: the street mailbox opens the quest popup (text, reward, n/count, tick when done);
  * the completing purchase pays the reward with the QuestCompleted sound; the next quest starts on
- * the next day's dailyJob, saved. Also issue 10 point 1: quest 9 completes in the beauty shop.
+ * the next day's dailyJob, saved. Also quest 9 completes in the beauty shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 30's save and load: onPause saves only once loaded; a kill and relaunch brings back gold,
+ * Save and load: onPause saves only once loaded; a kill and relaunch brings back gold,
  * level, worn and owned items, tokens, quests and the spa timer. The rules under it:
  * saveData/loadData round trip (and loadData without update), checkNewValues back-filling an
  * older save, and checkDate running the daily job once per changed date.

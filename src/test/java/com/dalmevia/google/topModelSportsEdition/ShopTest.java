@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 20-25 in the beauty shop: browse (HUD toggle, categories, scrolling strip, lock order, none
+ * The beauty shop: browse (HUD toggle, categories, scrolling strip, lock order, none
  * tile), try on (alpha slider, none tile), buy, not enough points, required level, and leaving
  * through Done or Back. Its static helpers serve QuestTest too.
  */

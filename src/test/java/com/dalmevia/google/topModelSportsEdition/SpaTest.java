@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 26, the spa: from the street's spa shop, the facial offer, the mask applied in taps, the
+ * The spa: from the street's spa shop, the facial offer, the mask applied in taps, the
  * 600 s mask, pausing through it (adjustTimer on resume), the 300 s collect window with +10 points/+10 exp, and the expiry with a new start.
  */
 @RunWith(RobolectricTestRunner.class)

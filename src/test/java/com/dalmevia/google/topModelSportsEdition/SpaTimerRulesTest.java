@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 26's timer rules: adjustTimer's branches when the game restarts with a saved spa state
+ * The spa's timer rules: adjustTimer's branches when the game restarts with a saved spa state
  * (mask running, mask done with the window open, window passed, nothing running), each timer
  * registered at most once, and the 1 s handlers ticking on the engine in any scene.
  */

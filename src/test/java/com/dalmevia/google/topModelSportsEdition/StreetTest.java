@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 18, street navigation: the home exit sprite leads to the street, the street scrolls sideways
+ * Street navigation: the home exit sprite leads to the street, the street scrolls sideways
  * within its bounds, tapping a shop toggles its Go button and ShopVisited, and Go opens each place.
  * Its static helpers walk the other street/shop/quest tests to where they start.
  */

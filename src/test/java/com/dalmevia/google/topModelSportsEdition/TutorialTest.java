@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: a first play's tutorial, each step shown once where the player is: home 1.1 and 1.2, the
+ * A first play's tutorial, each step shown once where the player is: home 1.1 and 1.2, the
  * first shop 2.1, the street 3.1 and 5.1 (after the spa), home 5.2, the job board 6.1 to 6.3, where
  * finishedTutorial is set.
  */

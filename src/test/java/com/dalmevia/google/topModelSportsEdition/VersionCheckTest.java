@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Issue 5, version check: at launch VersionPlugin asks the server stand-in and shows its dialog when
+ * The version check: at launch VersionPlugin asks the server stand-in and shows its dialog when
  * an update is offered. Update opens the store URL (ACTION_VIEW); a critical update can't be
  * cancelled and Close finishes the game.
  */

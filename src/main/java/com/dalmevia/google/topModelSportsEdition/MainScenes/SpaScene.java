@@ -48,7 +48,7 @@ public class SpaScene extends GameScene {
 	private int maskStage;
 
 	/**
-	 * Ticks TimerCounter once a second (guess) and opens the collect window at 0 or below, since
+	 * Ticks TimerCounter once a second and opens the collect window at 0 or below, since
 	 * adjustTimer registers it with a counter of 0 at exactly 600 s.
 	 */
 	public IUpdateHandler maskTimerHandler = new TimerHandler(1f, true, new ITimerCallback() {
@@ -116,7 +116,7 @@ public class SpaScene extends GameScene {
 		loadBackground();
 		final float camW = mCamera.getWidth();
 
-		// Guess: the face of the full-size girl (resetGirl places her at the origin).
+		// The touch area over the face of the full-size girl (resetGirl places her at the origin).
 		face = new Rectangle(110, 50, 100, 120) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -127,18 +127,18 @@ public class SpaScene extends GameScene {
 			}
 		};
 		face.setAlpha(0f);
-		// Guess: each tap shows the next MASKn region with the HAND over it.
+		// Each tap shows the next MASKn region with the HAND over it.
 		mask = new Sprite(0, 0, mSpaLib.get(SpaView.MASK1_ID));
 		hand = new Sprite(60, 60, mSpaLib.get(SpaView.HAND_ID));
 		face.attachChild(mask);
 		face.attachChild(hand);
 
-		// Guess: an mm:ss countdown below the face, and one line of text under it.
+		// An mm:ss countdown below the face, and one line of text under it.
 		timerText = new ChangeableText(0, 330, Globals.TimerFont, "10:00", 5);
 		timerText.setPosition(camW/2 - timerText.getWidth()/2, 330);
 		messageText = new ChangeableText(0, 300, Globals.DefaultFont, "", HorizontalAlign.CENTER, 100);
 
-		// Guess: the exit of the other street shops (CafeScene), back to the street.
+		// The exit of the other street shops (CafeScene), back to the street.
 		Sprite exitBtn = new Sprite(-7f, 22, Globals.commonUI.get(65)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -152,7 +152,7 @@ public class SpaScene extends GameScene {
 
 		final TextureRegion blingTR = Globals.commonUI.get(3);
 		facialPopUp = new FacialInfoPopUp(camW/2 - blingTR.getWidth()/2, 120, mSpaLib, mScene, this);
-		// Guess: the bg every sibling popup uses (BonusCollectedPopUp).
+		// The bonus popup uses the background of its sibling popups (BonusCollectedPopUp).
 		bonusPopUp = new CollectBonusPopUp(camW/2 - 87, 130, mSpaLib, Globals.LuckyDraw.get(14), mScene, this);
 
 		mScene.attachChild(face);
@@ -272,12 +272,12 @@ public class SpaScene extends GameScene {
 		timerText.setVisible(false);
 		mask.setVisible(false);
 		if (Globals.TimerRunning) {
-			// Guess: the full FACEMASK on the face while it works.
+			// The full FACEMASK on the face while it works.
 			showMask(SpaView.FACEMASK_ID);
 			showMessage(R.string.facialtreatment);
 			showTime(Globals.TimerCounter);
 		} else if (Globals.ExpiryTimerRunning) {
-			// Guess: the done text and the window's countdown with the popup.
+			// The done text and the collection window's countdown, with the popup.
 			showMask(SpaView.FACEMASK_ID);
 			showMessage(R.string.facialtreatmentdone);
 			showTime(Globals.ExpiryTimerCounter);
@@ -306,7 +306,7 @@ public class SpaScene extends GameScene {
 		messageText.setVisible(true);
 	}
 
-	/** mm:ss of a counter in seconds, e.g. 599 gives 09:59 (format is a guess). */
+	/** mm:ss of a counter in seconds, e.g. 599 gives 09:59. */
 	private void showTime(int pSeconds) {
 		int s = Math.max(pSeconds, 0);
 		timerText.setText(String.format("%02d:%02d", s / 60, s % 60));
