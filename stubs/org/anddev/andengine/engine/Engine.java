@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import org.anddev.andengine.audio.music.MusicManager;
 import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.engine.camera.Camera;
@@ -42,6 +44,7 @@ public class Engine {
 	private final FontManager mFontManager = new FontManager();
 	private final MusicManager mMusicManager = new MusicManager();
 	private final SoundManager mSoundManager = new SoundManager();
+	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 
 	private Scene mScene;
 	private boolean mRunning;
@@ -97,6 +100,15 @@ public class Engine {
 		this.mUpdateHandlers.remove(pUpdateHandler);
 	}
 
+	/**
+	 * Runs the runnable at the start of the next update.
+	 */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		synchronized (this.mUpdateThreadRunnables) {
+			this.mUpdateThreadRunnables.add(pRunnable);
+		}
+	}
+
 	public boolean isRunning() {
 		return this.mRunning;
 	}
@@ -127,9 +139,18 @@ public class Engine {
 	}
 
 	/**
-	 * Runs the engine's update handlers, then the current scene.
+	 * Runs what was posted with runOnUpdateThread, the engine's update handlers, then the current
+	 * scene.
 	 */
 	public void onUpdate(final float pSecondsElapsed) {
+		final Runnable[] runnables;
+		synchronized (this.mUpdateThreadRunnables) {
+			runnables = this.mUpdateThreadRunnables.toArray(new Runnable[this.mUpdateThreadRunnables.size()]);
+			this.mUpdateThreadRunnables.clear();
+		}
+		for (final Runnable runnable : runnables) {
+			runnable.run();
+		}
 		this.mUpdateHandlers.onUpdate(pSecondsElapsed);
 		if (this.mScene != null) {
 			this.mScene.onUpdate(pSecondsElapsed);

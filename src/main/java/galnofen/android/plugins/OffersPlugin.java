@@ -72,12 +72,12 @@ public class OffersPlugin extends BasePlugin implements EnvarsListener{
 
 	/**
 	 * Keeps only offering items whose zone the mediation manager can mediate, in envars order.
-	 * Expects envars to hold an offeringItems array.
+	 * Without an offeringItems array in envars the feed is empty.
 	 */
 	public JSONArray getFeed() {
 		JSONArray feed = new JSONArray();
 		JSONArray offeringItem = getEnvars().optJSONArray(KEY_OFFERINGITEMS);
-		for (int i = 0; i < offeringItem.length(); i++) {
+		for (int i = 0; offeringItem != null && i < offeringItem.length(); i++) {
 			JSONObject offer = offeringItem.optJSONObject(i);
 			String zone = offer.optString(KEY_ZONE);
 			if (Galnofen.INSTANCE.getMediationManager().canMediateTakeover(zone)) {
@@ -135,8 +135,8 @@ public class OffersPlugin extends BasePlugin implements EnvarsListener{
 					}
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-					// Falls back to "title" when messages has no title.
-					builder.setTitle(message.optString(KEY_TITLE, "title"));
+					// Falls back to "title" when there is no messages object or it has no title.
+					builder.setTitle(message == null ? "title" : message.optString(KEY_TITLE, "title"));
 					final OffersProxy proxy = this;
 					builder.setItems(items, new DialogInterface.OnClickListener() {
 						@Override

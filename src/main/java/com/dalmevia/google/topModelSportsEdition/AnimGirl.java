@@ -194,9 +194,10 @@ public class AnimGirl extends Entity{
 				mItems.get(pGroupId).mSprite.setAlpha(1);
 			}
 		} else {
-			// An id of -1 empties the slot: the sprite shows the blank region, and the item is
-			// stored as -1 with no atlas.
+			// An id of -1 empties the slot: the sprite shows the blank region, its atlas is
+			// unloaded, and the item is stored as -1 with no atlas.
 			mItems.get(pGroupId).mSprite.setTextureRegion(mBlankTextureRegion.deepCopy());
+			mEngine.getTextureManager().unloadTexture(mItems.get(pGroupId).mTextureAtlas);
 			mItems.get(pGroupId).mTextureAtlas = null;
 			mItems.get(pGroupId).mCurrentItem = (pItemId);
 			mItems.get(pGroupId).mSprite.setSize(mBlankTextureRegion.getWidth(),mBlankTextureRegion.getHeight());

@@ -359,8 +359,9 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 		mSideBar.setVisible(pVisible);
 		mSideBar.setChildrenVisible(pVisible);
 		// The slider is touchable only while the sidebar is shown, so a hidden slider cannot
-		// change alpha.
+		// change alpha. It is registered once however often the sidebar is shown.
 		if (pVisible) {
+			mScene.unregisterTouchArea(mSidebar_slider);
 			mScene.registerTouchArea(mSidebar_slider);
 		} else {
 			mScene.unregisterTouchArea(mSidebar_slider);
@@ -433,7 +434,6 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 		mSideBar.setVisible(false);
 
 		mScene.attachChild(mSideBar);
-		mScene.registerTouchArea(sidebar_slider);
 		mSidebar_slider = sidebar_slider;
 	}
 
@@ -514,12 +514,13 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 	}
 	
 	/**
-	 * Each bonus item appears only once its day threshold is reached and its bonus has been
-	 * collected. Region lookups need a loaded library, which is null after unLoadCatagory.
+	 * Each bonus item appears only on its own group's board, once its day threshold is reached and
+	 * its bonus has been collected. Region lookups need a loaded library, which is null after
+	 * unLoadCatagory.
 	 */
 	public void addBonusItems(){
 		
-		if(Globals.Day>=2 && Globals.BonusCollected[1] == 1){
+		if(mCurrentCatagory == ITEMGROUPS.EARRING.mId && Globals.Day>=2 && Globals.BonusCollected[1] == 1){
 			NormalItem normalitem = new NormalItem(0f, 10f,
 					mCurrentTexturePackTextureRegionLibrary.get(11),
 					ITEMGROUPS.EARRING.mId, ItemDatabaseConfig.DAILYBONUSITEMS[0].itemId, 0, 0,
@@ -536,7 +537,7 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 			addItemContainerToFront(itemcontainer,ITEMGROUPS.EARRING.mId);
 		}
 		
-		if(Globals.Day>=4 && Globals.BonusCollected[3] == 1){
+		if(mCurrentCatagory == ITEMGROUPS.ACCESSORIES.mId && Globals.Day>=4 && Globals.BonusCollected[3] == 1){
 			NormalItem normalitem = new NormalItem(0f, 0f,
 					mCurrentTexturePackTextureRegionLibrary.get(8),
 					ITEMGROUPS.ACCESSORIES.mId, ItemDatabaseConfig.DAILYBONUSITEMS[1].itemId, 0, 0,
@@ -552,7 +553,7 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 			addItemContainerToFront(itemcontainer,ITEMGROUPS.ACCESSORIES.mId);
 		}
 		
-		if(Globals.Day>=6 && Globals.BonusCollected[5] == 1){
+		if(mCurrentCatagory == ITEMGROUPS.GLASSES.mId && Globals.Day>=6 && Globals.BonusCollected[5] == 1){
 			NormalItem normalitem = new NormalItem(0f, 0f,
 					mCurrentTexturePackTextureRegionLibrary.get(1),
 					ITEMGROUPS.GLASSES.mId, ItemDatabaseConfig.DAILYBONUSITEMS[2].itemId, 0, 0,
@@ -568,7 +569,7 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 			addItemContainerToFront(itemcontainer,ITEMGROUPS.GLASSES.mId);
 		}
 		
-		if(Globals.Day>=8 && Globals.BonusCollected[7] == 1){
+		if(mCurrentCatagory == ITEMGROUPS.HAT.mId && Globals.Day>=8 && Globals.BonusCollected[7] == 1){
 			NormalItem normalitem = new NormalItem(0f, 0f,
 					mCurrentTexturePackTextureRegionLibrary.get(12),
 					ITEMGROUPS.HAT.mId, ItemDatabaseConfig.DAILYBONUSITEMS[3].itemId, 0, 0,

@@ -69,6 +69,10 @@ public class ItemSprite extends Sprite {
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
 		Log.v("itemsprite", "itemsprite touched " + mGroupId + " " + mItemId);
+		// The plain and price constructors set no girl or board, so there is nothing to apply.
+		if (mGirl == null || mDisplayboard == null) {
+			return false;
+		}
 		mGirl.changeItem(mGroupId, mItemId);
 		mDisplayboard.changeItem(mItemId, false);
 

@@ -32,6 +32,10 @@ public class ShadowBoxItem extends Sprite {
 		
 		public ShawdowBoxInternItem(float pX,float pY,float pWidth,float pHeight,TextureRegion pTextureRegion){
 			super(pX,pY,pWidth,pHeight,pTextureRegion);	
+			// Takes the box's group, item and girl, so touching a part puts on the box's item.
+			this.mGroupId = ShadowBoxItem.this.mGroupId;
+			this.mItemId = ShadowBoxItem.this.mItemId;
+			this.mGirl = ShadowBoxItem.this.mGirl;
 		}
 		
 		@Override

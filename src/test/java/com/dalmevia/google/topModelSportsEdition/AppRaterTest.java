@@ -41,6 +41,12 @@ public class AppRaterTest {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=com.dalmevia.google.topModelSportsEdition", intent.getDataString());
 		assertEquals("mStartScene", game.sceneName());
+
+		// without an app store, Go still closes the rater
+		shadowOf(game.activity.getApplication()).checkActivities(true);
+		game.tap(290, 30);
+		tap(game, "mYes");
+		assertNull(game.childScene());
 	}
 
 	@Test

@@ -15,8 +15,14 @@ import android.widget.TextView;
 
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 
+import galnofen.android.core.Galnofen;
+import galnofen.android.core.plugin.PluginContext;
+import galnofen.android.core.plugin.PluginManager;
+import galnofen.android.plugins.OffersPlugin;
+
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The offers and their credits: "earn free points" in the buy-points menu shows the offers (a picker of
  * the two offer walls) and pauses the music; completing an offer in the takeover and dismissing it
  * brings the credits message: gold with the Hub animation, the earnedpoints toast and the popup with
- * the reason.
+ * the reason. Envars without messages or offering items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
@@ -72,6 +78,27 @@ public class OffersTest {
 		assertSame(Globals.GalnofenMsgPopUp, game.childScene());
 		assertEquals("Offer completed\n" + earned1 + 50 + earned2,
 				((ChangeableText) Game.get(Globals.GalnofenMsgPopUp, "mTitle")).getText());
+	}
+
+	@Test
+	public void offersWithoutMessagesOrItems() throws Exception {
+		final Game game = Game.launchHome();
+		final OffersPlugin offers = Game.<PluginManager>get(Galnofen.INSTANCE, "pluginManager")
+				.getPlugins(OffersPlugin.class).get(0);
+		final JSONObject envars = ((PluginContext) Game.get(offers, "pluginContext")).getEnvars().getJson("offers");
+		// without a messages object the picker still shows, under the default title
+		envars.remove("messages");
+		game.tap((Sprite) Game.get(Globals.Hub, "addcoin"));
+		game.run(0.5);
+		game.tap((Sprite) Game.get(Globals.BuyPointMenu, "mEarnFreePointsSprite"));
+		game.run(0.2);
+		final AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("title", shadowOf(picker).getTitle().toString());
+		assertEquals(2, picker.getListView().getCount());
+		// without offering items there are none
+		envars.remove("offeringItems");
+		assertFalse(offers.isAvailable(null));
+		assertEquals(0, offers.getOffers().getJSONArray("offeringItems").length());
 	}
 
 	static String texts(final View pView) {

@@ -19,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Pay per action: the first modelling job, reaching level 2 and a Facebook photo share reach the
- * pay-per-action stand-in; LevelLog and PurchaseLog (the level gift) reach the analytics stand-in.
+ * Pay per action: the first modelling job, reaching level 2, a Facebook photo share and playing
+ * on the next day reach the pay-per-action stand-in; LevelLog and PurchaseLog (the level gift) reach the analytics stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayPerActionTest {
@@ -80,5 +80,14 @@ public class PayPerActionTest {
 		game.run(0.5);
 		game.settle();
 		assertTrue(arrives(StubPpaPlugin.keys, "share_on_facebook"));
+	}
+
+	@Test
+	public void playingOnTheNextDayReachesTheTracker() {
+		Game game = Game.launch();
+		Globals.FirstTimeInHour = (int) (System.currentTimeMillis() / 3600000) - 30; // first play 30 hours ago
+		game.controller.pause().stop().destroy();
+		game = Game.launch();
+		assertTrue(arrives(StubPpaPlugin.keys, "play_next_day"));
 	}
 }

@@ -12,6 +12,7 @@ import com.dalmevia.google.topModelSportsEdition.MainScenes.MakeupScene;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 
 import java.util.List;
+import java.util.Set;
 
 import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -98,8 +99,10 @@ public class ShopTest {
 		assertFalse(((Sprite) Game.get(tile(game, 2), "mPriceTag")).isVisible());
 		assertTrue(((Sprite) Game.get(tile(game, 0), "mPriceTag")).isVisible());
 
-		// a touch on the scene hides the HUD (items then ignore taps); the next shows it again
-		game.tap(160, 150);
+		// a touch on the scene, even on the hidden alpha slider, hides the HUD (items then ignore
+		// taps); the next shows it again
+		final Sprite slider = Game.get(board, "mSidebar_slider");
+		game.tap(Game.sceneCenter(slider)[0], Game.sceneCenter(slider)[1] - 8);
 		assertFalse(board.isVisible());
 		tapItem(game, 0);
 		assertEquals(2, Globals.TEMPONBODYITEMS[0]);
@@ -140,7 +143,6 @@ public class ShopTest {
 		assertEquals(-1, Globals.ONBODYITEMS[1]);
 		assertTrue(((Sprite) Game.get(tile(game, 0), "mBuySprite")).isVisible());
 		assertTrue(board.getSideBarVisible());
-		final Sprite slider = Game.get(board, "mSidebar_slider");
 		final float[] s = Game.sceneCenter(slider);
 		// a finger slides it down in small steps (the shop binds no touch area to its down)
 		game.touch(android.view.MotionEvent.ACTION_DOWN, s[0], s[1]);
@@ -151,10 +153,21 @@ public class ShopTest {
 		assertEquals(0f, Globals.ITEMSALPHA[1], 0.001);
 		assertEquals(colorBar + 1, plays("ColorBar"));
 
-		// the none tile takes the rouge off again and hides the slider
+		// another rouge shows the slider again; the none tile takes the rouge off, unloads its
+		// texture and hides the slider, which then takes no touch
+		tapItem(game, rouge.get(2).getItemId());
+		assertTrue(board.getSideBarVisible());
+		final Set<?> loaded = Game.get(game.engine().getTextureManager(), "mTexturesLoaded");
+		final Object rougeAtlas = Game.get(Game.<List<?>>get(Globals.Girl, "mItems").get(1), "mTextureAtlas");
+		assertTrue(loaded.contains(rougeAtlas));
 		tapItem(game, -1);
 		assertEquals(-1, Globals.TEMPONBODYITEMS[1]);
+		assertFalse(loaded.contains(rougeAtlas));
 		assertFalse(board.getSideBarVisible());
+		game.tap(Game.sceneCenter(slider)[0], Game.sceneCenter(slider)[1] - 8);
+		assertFalse(board.isVisible());
+		assertEquals(0f, Globals.ITEMSALPHA[1], 0.001);
+		game.tap(160, 150);
 
 		// an owned base item: tried on without a buy tag, and no slider for base
 		tapCategory(game, 0);

@@ -362,6 +362,9 @@ AnimatedSprite jobsSprite= new AnimatedSprite(240, 340, jobSpriteTiledTextureReg
 	           public void onClick(DialogInterface dialog, int id) {
 
 	   					Globals.Name=input.getText().toString();
+	   					// The scene is changed on the engine's update thread, not on this UI thread.
+	   					mEngine.runOnUpdateThread(new Runnable(){
+	   					public void run(){
 	   					if (mNameText != null) {
 	   						mNameText.setText(Globals.Name);
 	   					}
@@ -369,6 +372,7 @@ AnimatedSprite jobsSprite= new AnimatedSprite(240, 340, jobSpriteTiledTextureReg
 	   					// Re-entering the scene refreshes the Hub, title and popups now that a
 	   					// name is set.
 	   					resetScene();
+	   					}});
 
 	           }
 

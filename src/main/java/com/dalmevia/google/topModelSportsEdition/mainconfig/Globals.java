@@ -174,7 +174,7 @@ public class Globals {
 	public static int[] QUESTPROGCOUNT = new int[10];
 	
 	public static void saveData(Context n){
-		LastTimeInHour  =  new Date().getHours();
+		LastTimeInHour  =  (int) (new Date().getTime() / 3600000);
 		Calendar cal = Calendar.getInstance();
 		
 		
@@ -647,7 +647,8 @@ public class Globals {
 			dailyJob();
 		}
 		
-		int currenttimeinhour  =  new Date().getHours();
+		// Hours since the epoch, so the difference counts whole hours across days.
+		int currenttimeinhour  =  (int) (new Date().getTime() / 3600000);
 		Log.d("Firsttime in Hr","First time in Hr" +  Integer.toString(FirstTimeInHour));
 		Log.d("Currenttime in Hr","Current time in Hr" +  Integer.toString(currenttimeinhour));
 		
@@ -710,7 +711,7 @@ public class Globals {
 		map.put("Level", String.valueOf(Level));
 		Galnofen.logEvent("LevelLog", map);
 		
-		FirstTimeInHour  =  new Date().getHours(); 
+		FirstTimeInHour  =  (int) (new Date().getTime() / 3600000); 
 		// On first play, the last hour starts equal to the first hour.
 		LastTimeInHour = FirstTimeInHour;
 		

@@ -1,5 +1,6 @@
 package com.dalmevia.google.topModelSportsEdition.popups;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -100,7 +101,12 @@ public class AppRaterPopUp extends MenuScene {
 					Globals.SoundManager.getSound("Click").play();
 					
 						Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME));
-						mContext.startActivity(i);
+						try {
+							mContext.startActivity(i);
+						} catch (ActivityNotFoundException e) {
+							// No app store on the device: the popup just closes.
+							Debug.e(e);
+						}
 					// Both choices clear the child scene of mScene, so mScene must be the scene
 					// that shows this popup; setScene changes it.
 					mScene.clearChildScene();
