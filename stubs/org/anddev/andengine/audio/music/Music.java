@@ -26,6 +26,10 @@ public class Music {
 		this.mPosition = 0;
 	}
 
+	public void release() {
+		this.mPlaying = false;
+	}
+
 	public void setLooping(final boolean pLooping) {
 		this.mLooping = pLooping;
 	}

@@ -505,10 +505,10 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 	
 	public void updateSilderPostion() {
 		if (mCurrentCatagory != -1) { // There is selected catagory.
-			// This maps the stored alpha back to a slider position, centred at 250 - 160 * alpha.
-			// For example, alpha 0 puts the centre at 250 and alpha 1 puts it at 90.
-			mSidebar_slider.setPosition(mSidebar_slider.getX(), 250f
-					- 160f * Globals.ITEMSALPHA[mCurrentCatagory]
+			// This maps the stored alpha back to the slider position a drag gives it, centred at
+			// 270 - 165 * alpha. For example, alpha 0 puts the centre at 270 and alpha 1 at 105.
+			mSidebar_slider.setPosition(mSidebar_slider.getX(), 270f
+					- 165f * Globals.ITEMSALPHA[mCurrentCatagory]
 					- mSidebar_slider.getHeight() / 2);
 		}
 	}

@@ -230,6 +230,10 @@ public class Hub extends Entity {
 	 * over 2 s.
 	 */
 	public void showGoldChangeAnimation(int pGold) {
+		// A change still showing is cut off here, so its end cannot hide this one.
+		mGoldChangeAnimation.clearEntityModifiers();
+		mGoldText.clearEntityModifiers();
+		mGoldSprite.clearEntityModifiers();
 		if (pGold < 0) {
 			mGoldText.setText(Integer.toString(pGold));
 			mGoldChangeAnimation.registerEntityModifier(new MoveModifier(2f, 200, 200, 10, 30));
@@ -262,6 +266,9 @@ public class Hub extends Entity {
 	 * Always shown as a gain, rising from y 30 to 10.
 	 */
 	public void showExpChangeAnimation(int pExp) {
+		mExpChangeAnimation.clearEntityModifiers();
+		mExpText.clearEntityModifiers();
+		mExpSprite.clearEntityModifiers();
 
 		mExpText.setText("+" + Integer.toString(pExp));
 		mExpChangeAnimation.registerEntityModifier(new MoveModifier(2f, 50, 50, 30, 10));
@@ -288,6 +295,9 @@ public class Hub extends Entity {
 	}
 
 	public void showEnerChangeAnimation(int pEner) {
+		mEnerChangeAnimation.clearEntityModifiers();
+		mEnerText.clearEntityModifiers();
+		mEnerSprite.clearEntityModifiers();
 		if (pEner < 0) {
 			mEnerText.setText(Integer.toString(pEner));
 			mEnerChangeAnimation.registerEntityModifier(new MoveModifier(2f, 135, 135, 10, 30));

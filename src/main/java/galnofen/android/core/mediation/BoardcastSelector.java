@@ -12,11 +12,11 @@ import galnofen.android.core.plugin.interfaces.Plugin;
  */
 public class BoardcastSelector<T extends Plugin> implements Selector {
 
-	private LinkedList<T> plugins;
+	private LinkedList<T> plugins = new LinkedList<T>();
 	
 	public BoardcastSelector(PluginManager pluginManager, Class<T> clz){
 		try {
-			// If the lookup fails, plugins stays null and next() throws NullPointerException.
+			// If the lookup fails, plugins stays empty and next() gives null.
 			plugins = new LinkedList<T>(pluginManager.getPlugins(clz));
 		} catch (GalnofenException e) {
 			e.printStackTrace();

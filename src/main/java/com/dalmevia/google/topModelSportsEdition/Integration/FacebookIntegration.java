@@ -147,12 +147,13 @@ public class FacebookIntegration {
 		            //get content from internal storage
 				FileInputStream fis=new FileInputStream(FileUtils.getAbsolutePathOnInternalStorage(activity, "snap.png"));
 				Bitmap bi = BitmapFactory.decodeStream(fis);
+				fis.close();
 			    ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			    // The saved snapshot is re-encoded as JPEG at quality 100 before upload.
 			    bi.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			    data = baos.toByteArray();
 			    
-			    } catch (FileNotFoundException e) {
+			    } catch (IOException e) {
 			            e.printStackTrace();
 			            Log.d("onCreate", "debug error  e = "+e.toString());
 			            
@@ -169,14 +170,14 @@ public class FacebookIntegration {
 			     // pending.
 			     CURRENT_FACEBOOK_ACTION = NO_ACTION; 
 			     try{
-				     // AsyncFacebookRunner calls this listener from its own thread. Only an
-				     // IOException or completion reaches the player; the other callbacks just log.
+				     // AsyncFacebookRunner calls this listener from its own thread. Completion and
+				     // every failure reach the player.
 				     mAsyncRunner.request("me/photos", params, "POST", new AsyncFacebookRunner.RequestListener() {
 							
 							@Override
 							public void onMalformedURLException(MalformedURLException e, Object state) {
 								Log.d("request RequestListener", "debug onMalformedURLException");
-								
+								onUploadFail();
 							}
 							
 							@Override
@@ -188,12 +189,13 @@ public class FacebookIntegration {
 							@Override
 							public void onFileNotFoundException(FileNotFoundException e, Object state) {
 								Log.d("request RequestListener", "debug onFileNotFoundException");
+								onUploadFail();
 							}
 							
 							@Override
 							public void onFacebookError(FacebookError e, Object state) {
 								Log.d("request RequestListener", "debug onFacebookError");	
-								
+								onUploadFail();
 							}
 							
 							@Override
@@ -242,6 +244,9 @@ public class FacebookIntegration {
 	 
 	 public static void forceDialogFacebookLogin() {
 		 Debug.d("APO: forceDialogFacebookLogin");
+		 // No longer a plain login, so a failure of this dialog ends the login instead of
+		 // forcing the dialog again.
+		 CURRENT_FACEBOOK_ACTION = DO_FORCEDIALOGLOGIN;
 		 // A negative activity code makes the SDK skip single sign-on and use the login dialog.
 		 mFacebook.authorize(Globals.TopModelActivity, FACEBOOKPERMISSION, -1, new FaceBookLoginDialogListener());
 	 }
@@ -318,8 +323,8 @@ public class FacebookIntegration {
 		 @Override
 		 public void onFacebookError(FacebookError error) {
 			 Debug.d("APO: FaceBookLoginDialogListener login facebookerror:"+error);	
-			 // A failed plain login is retried through the dialog. For a pending post, the action
-			 // is dropped and the failure toast is shown.
+			 // A failed plain login is retried once through the dialog. Otherwise (a pending post,
+			 // or that dialog failing too) the action is dropped and the failure toast is shown.
 			 if(CURRENT_FACEBOOK_ACTION == DO_NORMALLOGIN){
 				 forceDialogFacebookLogin();
 			 }else{

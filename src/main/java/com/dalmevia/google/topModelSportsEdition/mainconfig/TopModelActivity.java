@@ -1261,12 +1261,13 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 	}
 	
 	/**
-	 * Changes MusicFactory's asset base path for every later load. If loading fails, CurrentEffect
-	 * keeps its previous value.
+	 * Changes MusicFactory's asset base path for every later load. The previous effect's player is
+	 * released first; if loading fails, CurrentEffect keeps that released player.
 	 */
 	public void loadandPlaySoundEffect(String mFileName){
 		MusicFactory.setAssetBasePath("mfx/");
 		try {
+			if (Globals.CurrentEffect != null) Globals.CurrentEffect.release();
 			Globals.CurrentEffect = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), this, mFileName.concat(".mp3"));
 			Globals.CurrentEffect.play();
 		} catch (IOException e) {

@@ -196,6 +196,8 @@ public class BuyItemMenu extends MenuScene{
 		Log.d("MaxIconWidth and Height", Integer.toString(maxIconWidth)+ " " +Integer.toString(maxIconHeight));
 		Log.d("TextureWidth and Height", Float.toString(t.getWidth())+ " " +Float.toString(t.getHeight()));
 
+		// An icon that fits keeps scale 1, whatever the previous item needed.
+		mItemIcon.setScale(1);
 
 		if(t.getWidth()>t.getHeight()&&t.getWidth()>maxIconWidth){
 

@@ -99,7 +99,7 @@ public class FirstFacebookLoginPopUp extends MenuScene
 		mPoints.setPosition(mCoin.getInitialX() + mCoin.getWidth() + 10,
 				mCoin.getInitialY()+10);
 		// Width runs from the text's x to bling's right edge.
-		mPoints.setSize(bling.getWidth() - mPoints.getInitialX(),
+		mPoints.setSize(bling.getWidth() - mPoints.getX(),
 				62);
 		
 		// Background is off so the scene beneath stays visible around the popup.

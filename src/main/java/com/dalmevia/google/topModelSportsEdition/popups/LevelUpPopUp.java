@@ -194,7 +194,8 @@ public class LevelUpPopUp extends MenuScene
 		Log.d("MaxIconWidth and Height", Integer.toString(maxIconWidth)+" "+Integer.toString(maxIconHeight));
 		Log.d("TextureWidth and Height", Float.toString(pTextureRegion.getWidth())+" "+Float.toString(pTextureRegion.getHeight()));
 		
-		// shrink oversized icons to fit inside the item background
+		// shrink oversized icons to fit inside the item background; an icon that fits keeps scale 1
+		mItemIcon.setScale(1);
 		if(pTextureRegion.getWidth() > pTextureRegion.getHeight() && pTextureRegion.getWidth() > maxIconWidth	){
 			// Only the longer side is fitted. For example, a 200x100 region with maxIconWidth 100
 			// gets scale 0.5.
