@@ -44,6 +44,7 @@ import com.dalmevia.google.topModelSportsEdition.popups.FirstFacebookLoginPopUp;
 import com.dalmevia.google.topModelSportsEdition.popups.LevelUpPopUp;
 import com.dalmevia.google.topModelSportsEdition.popups.GalnofenMsgPopUp;
 import com.dalmevia.google.topModelSportsEdition.popups.QuestPopUp;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import java.io.IOException;
 import java.util.Hashtable;
@@ -649,7 +650,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 		mEngine.getFontManager().loadFont(Globals.SmallFont);
 		
 		/* Load main character. */
-		Globals.Girl = new AnimGirl(0, 0, Globals.commonUI.get(2), this.mEngine,this, Globals.commonUI.get(2));
+		Globals.Girl = new AnimGirl(0, 0, Globals.commonUI.get(CommonUI.BLANKLARGE_ID), this.mEngine,this, Globals.commonUI.get(CommonUI.BLANKLARGE_ID));
 		Globals.Girl.loadDefault();
 		Globals.Girl.setZIndex(-1);
 		
@@ -706,7 +707,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 		Globals.loadData(this,true);
 		adjustTimer();
 		
-		Globals.HintArrow = new Sprite(0, 0, Globals.commonUI.get(34));
+		Globals.HintArrow = new Sprite(0, 0, Globals.commonUI.get(CommonUI.HINT_ARROW_ID));
 		Globals.HintArrow.setScale(0.7f);
 		Globals.HintArrow.setVisible(false);
 		
