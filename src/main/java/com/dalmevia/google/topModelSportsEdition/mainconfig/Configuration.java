@@ -27,27 +27,27 @@ public class Configuration {
 	
 	/* item group ids in drawing order */
 	public static final int[] ITEMSORDER = new int[]{
-		0,
-		1,
-		2,
-		3,	
-		4,
-		5,
-		15,
-		18,
-		14,
-		19,
-		10,
-		17,
-		6,
-		11,
-		7, 
-		9,
-		16,
-		20,
-		8,
-		12,
-		13
+		ITEMGROUPS.BASE.mId,
+		ITEMGROUPS.ROUGE.mId,
+		ITEMGROUPS.EYESHADOW.mId,
+		ITEMGROUPS.EYELASH.mId,	
+		ITEMGROUPS.EYEBALL.mId,
+		ITEMGROUPS.LIPSTICK.mId,
+		ITEMGROUPS.DRESSINNER.mId,
+		ITEMGROUPS.TUZKIDRESSINNER.mId,
+		ITEMGROUPS.DRESSOUTER.mId,
+		ITEMGROUPS.TUZKIDRESSOUTER.mId,
+		ITEMGROUPS.NECKLACE.mId,
+		ITEMGROUPS.ACCESSORIES.mId,
+		ITEMGROUPS.HAIR.mId,
+		ITEMGROUPS.EARRING.mId,
+		ITEMGROUPS.GLASSES.mId, 
+		ITEMGROUPS.HEADDRESS.mId,
+		ITEMGROUPS.HAT.mId,
+		ITEMGROUPS.TUZKIHAT.mId,
+		ITEMGROUPS.WIGCOLOR.mId,
+		ITEMGROUPS.PAINT.mId,
+		ITEMGROUPS.DRESS.mId
 	};
 	
 	/* default item per group id, -1 for none */
@@ -123,17 +123,13 @@ public class Configuration {
 	    }
 	}
 	
-	/**
-	 * Raw ids 0 to 5 are BASE through LIPSTICK. Unlike the lists below, these do not follow a
-	 * renumbering of ITEMGROUPS.
-	 */
 	public static final int[] BEAUTYITEMS = new int[]{
-		0,
-		1,
-		2,
-		3,
-		4,
-		5
+		ITEMGROUPS.BASE.mId,
+		ITEMGROUPS.ROUGE.mId,
+		ITEMGROUPS.EYESHADOW.mId,
+		ITEMGROUPS.EYELASH.mId,
+		ITEMGROUPS.EYEBALL.mId,
+		ITEMGROUPS.LIPSTICK.mId
 	};
 	
 	public static final int[] JEWELITEMS = new int[]{
