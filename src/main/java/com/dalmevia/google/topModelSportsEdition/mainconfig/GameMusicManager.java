@@ -64,23 +64,21 @@ public class GameMusicManager {
 	 * Returns false and leaves the table unchanged if loading fails.
 	 */
 	public boolean addSound(String key, String filename) {
-		boolean done = false;
 		Music music;
 		
 		try {
 			music = MusicFactory.createMusicFromAsset(this.engine.getMusicManager(), this.context, filename);
 		} catch (final IllegalStateException e) {
 			e.printStackTrace();
-			return done;
+			return false;
 		} catch (final IOException e) {
 			e.printStackTrace();
-			return done;
+			return false;
 		}
 		
 		this.musicTable.put(key, music);
 		
-		done = true;
-		return done;
+		return true;
 	}
 	
 }

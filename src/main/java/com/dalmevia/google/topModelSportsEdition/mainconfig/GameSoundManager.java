@@ -36,23 +36,21 @@ public class GameSoundManager {
 	 * old sound. getSound returns null for a key that was never added.
 	 */
 	public boolean addSound(String key, String filename) {
-		boolean done = false;
 		Sound sound;
 		
 		try {
 			sound = SoundFactory.createSoundFromAsset(this.engine.getSoundManager(), this.context, filename);
 		} catch (final IllegalStateException e) {
 			e.printStackTrace();
-			return done;
+			return false;
 		} catch (final IOException e) {
 			e.printStackTrace();
-			return done;
+			return false;
 		}
 		
 		this.soundsTable.put(key, sound);
 		
-		done = true;
-		return done;
+		return true;
 	}
 	
 }

@@ -518,9 +518,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 		opt.getRenderOptions().disableExtensionVertexBufferObjects();
 		opt.getTouchOptions().setRunOnUpdateThread(true);
 	
-		final Engine engine = new Engine(opt);
-			    
-		return engine; 
+		return new Engine(opt);
 		
 	}
 
