@@ -173,7 +173,7 @@ public class Globals {
 	//quest progress count
 	public static int[] QUESTPROGCOUNT = new int[10];
 	
-	public static void saveData(Context n){
+	public static void saveData(Context pContext){
 		LastTimeInHour  =  (int) (new Date().getTime() / 3600000);
 		Calendar cal = Calendar.getInstance();
 		
@@ -184,7 +184,7 @@ public class Globals {
 		Log.d("StartTimeInMilli that is saved",Long.toString(StartTimeInMilli));
 		
 		
-		SharedPreferences sharedpreference = n.getSharedPreferences("TopModel",Context.MODE_PRIVATE);
+		SharedPreferences sharedpreference = pContext.getSharedPreferences("TopModel",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedpreference.edit(); 
         editor.putString("OwnedItems", gson.toJson(OwnItems));//linked list with point (groupid and itemid)
         editor.putString("OnBodyItems", gson.toJson(ONBODYITEMS));//what items are on the body?
@@ -253,10 +253,10 @@ public class Globals {
         editor.commit();
 	}
 	
-	public static void loadData(Context n, boolean update){
+	public static void loadData(Context pContext, boolean update){
 		// Only saveData writes "Saved". A store touched only by savePoints or saveStartTime is
 		// still treated as a first play on the next load.
-		SharedPreferences sharedpreference = n.getSharedPreferences("TopModel",Context.MODE_PRIVATE);
+		SharedPreferences sharedpreference = pContext.getSharedPreferences("TopModel",Context.MODE_PRIVATE);
 		//check if it is the first time playing the game
 		if(!sharedpreference.getBoolean("Saved", false))//first time, nothing is saved yet
 		{
@@ -327,7 +327,7 @@ public class Globals {
         boolean modelnameset = sharedpreference.getBoolean("NameHasBeenSet",true);
         
         //add defaults for keys missing from older saves
-        checkNewValues(n);
+        checkNewValues(pContext);
         
         // These three keys are read only after checkNewValues has written any that were missing. A
         // save made before they existed therefore gets the current in-memory values, not the
@@ -415,9 +415,9 @@ public class Globals {
 	 * present are left untouched. A field added to saveData that older saves must still read needs
 	 * an entry here.
 	 */
-	public static void checkNewValues(Context n){
+	public static void checkNewValues(Context pContext){
 		
-		SharedPreferences sharedpreference = n.getSharedPreferences("TopModel",Context.MODE_PRIVATE);
+		SharedPreferences sharedpreference = pContext.getSharedPreferences("TopModel",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedpreference.edit(); 
         
 		//check DressInnerTouched
@@ -689,8 +689,8 @@ public class Globals {
 	}
 	
 	//save fast
-	public static void savePoints(Context n){
-		SharedPreferences sharedpreference = n.getSharedPreferences("TopModel",Context.MODE_PRIVATE);
+	public static void savePoints(Context pContext){
+		SharedPreferences sharedpreference = pContext.getSharedPreferences("TopModel",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedpreference.edit(); 
 	    editor.putInt("Gold", Gold);
 	    editor.commit();

@@ -50,8 +50,8 @@ public class QuestManager
 		}
 		return text;
 	}
-	//ask for item id and quest progress count 
-	public static void checkQuestProgress(int mID)
+	//ask for item group id and quest progress count 
+	public static void checkQuestProgress(int pGroupId)
 	{
 		// Every case requires the progress count to differ from the quest's target, so a finished
 		// quest is not advanced again and its completion fires once. Some quests also require a
@@ -59,7 +59,7 @@ public class QuestManager
 		switch(Globals.CurrentQuest)
 		{
 		case 0:
-			if(Globals.ShopVisited == 5 && checkIfInArray(mID, Configuration.BEAUTYITEMS) && Globals.QUESTPROGCOUNT[Globals.CurrentQuest]!=Configuration.QUESTDATA[Globals.CurrentQuest].count)
+			if(Globals.ShopVisited == 5 && checkIfInArray(pGroupId, Configuration.BEAUTYITEMS) && Globals.QUESTPROGCOUNT[Globals.CurrentQuest]!=Configuration.QUESTDATA[Globals.CurrentQuest].count)
 			{
 				incrementQuestProg();
 				checkCurrentQuestComplete();
@@ -87,14 +87,14 @@ public class QuestManager
 			}			
 			break;
 		case 4:
-			if(Globals.ShopVisited == 2 && checkIfInArray(mID, Configuration.FASHIONITEMS) &&Globals.QUESTPROGCOUNT[Globals.CurrentQuest]!=Configuration.QUESTDATA[Globals.CurrentQuest].count)
+			if(Globals.ShopVisited == 2 && checkIfInArray(pGroupId, Configuration.FASHIONITEMS) &&Globals.QUESTPROGCOUNT[Globals.CurrentQuest]!=Configuration.QUESTDATA[Globals.CurrentQuest].count)
 			{
 				incrementQuestProg();
 				checkCurrentQuestComplete();
 			}			
 			break;
 		case 5:
-			if(Globals.ShopVisited == 3 && checkIfInArray(mID, Configuration.SALONITEMS) && Globals.QUESTPROGCOUNT[Globals.CurrentQuest]!=Configuration.QUESTDATA[Globals.CurrentQuest].count)
+			if(Globals.ShopVisited == 3 && checkIfInArray(pGroupId, Configuration.SALONITEMS) && Globals.QUESTPROGCOUNT[Globals.CurrentQuest]!=Configuration.QUESTDATA[Globals.CurrentQuest].count)
 			{
 				incrementQuestProg();
 				checkCurrentQuestComplete();
@@ -108,7 +108,7 @@ public class QuestManager
 			}			
 			break;
 		case 7:
-			if(Globals.ShopVisited == 4 && checkIfInArray(mID, Configuration.JEWELITEMS) && Globals.QUESTPROGCOUNT[Globals.CurrentQuest]!=Configuration.QUESTDATA[Globals.CurrentQuest].count)
+			if(Globals.ShopVisited == 4 && checkIfInArray(pGroupId, Configuration.JEWELITEMS) && Globals.QUESTPROGCOUNT[Globals.CurrentQuest]!=Configuration.QUESTDATA[Globals.CurrentQuest].count)
 			{
 				incrementQuestProg();
 				checkCurrentQuestComplete();
@@ -122,7 +122,7 @@ public class QuestManager
 			}			
 			break;
 		case 9:
-			// Quest 9 ignores mID and instead needs every beauty item to be owned.
+			// Quest 9 ignores pGroupId and instead needs every beauty item to be owned.
 			if(Globals.ShopVisited == 5 && checkIfOwnAllBeautyItems() && Globals.QUESTPROGCOUNT[Globals.CurrentQuest]!=Configuration.QUESTDATA[Globals.CurrentQuest].count)
 			{
 				incrementQuestProg();
