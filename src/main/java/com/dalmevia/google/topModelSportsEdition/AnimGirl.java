@@ -6,6 +6,7 @@ import android.util.Log;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.ItemDatabaseConfig;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -415,19 +416,19 @@ public class AnimGirl extends Entity{
 	 */
 	private void removeAdditionalTextures(int pGroupId, int pItemId) {
 		if (pGroupId == Configuration.ITEMGROUPS.DRESSOUTER.mId) {
-			jacketArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+			jacketArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 			mEngine.getTextureManager().unloadTexture(jacketArm.mTextureAtlas);
 			jacketArm.mTextureAtlas = null;
 			jacketArm.mCurrentItem = (pItemId);
 			jacketArm.mSprite.setSize(mBlankTextureRegion.getWidth(),mBlankTextureRegion.getHeight());
 		} else if (pGroupId == Configuration.ITEMGROUPS.TUZKIDRESSINNER.mId) {
-			tuzkiInnerArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+			tuzkiInnerArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 			mEngine.getTextureManager().unloadTexture(tuzkiInnerArm.mTextureAtlas);
 			tuzkiInnerArm.mTextureAtlas = null;
 			tuzkiInnerArm.mCurrentItem = (pItemId);
 			tuzkiInnerArm.mSprite.setSize(mBlankTextureRegion.getWidth(),mBlankTextureRegion.getHeight());
 		} else if (pGroupId == Configuration.ITEMGROUPS.TUZKIDRESSOUTER.mId) {
-			tuzkiOuterArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+			tuzkiOuterArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 			mEngine.getTextureManager().unloadTexture(tuzkiOuterArm.mTextureAtlas);
 			tuzkiOuterArm.mTextureAtlas = null;
 			tuzkiOuterArm.mCurrentItem = (pItemId);
@@ -498,7 +499,7 @@ public class AnimGirl extends Entity{
 						.getHeight());
 				updateSpritePosition(hairBack.mSprite);
 			} else {
-				hairBack.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+				hairBack.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 				mEngine.getTextureManager().unloadTexture(hairBack.mTextureAtlas);
 				hairBack.mTextureAtlas = null;
 				hairBack.mCurrentItem = (pItemId);
@@ -537,7 +538,7 @@ public class AnimGirl extends Entity{
 				clothArm.mCurrentItem = (pItemId);
 				clothArm.mSprite.setSize(arm_textureregion.getWidth(),arm_textureregion.getHeight());
 			} else {
-				clothArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+				clothArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 				mEngine.getTextureManager().unloadTexture(clothArm.mTextureAtlas);
 				clothArm.mTextureAtlas = null;
 				clothArm.mCurrentItem = (pItemId);
@@ -571,7 +572,7 @@ public class AnimGirl extends Entity{
 				jacketArm.mCurrentItem = (pItemId);
 				jacketArm.mSprite.setSize(arm_textureregion.getWidth(),arm_textureregion.getHeight());
 			} else {
-				jacketArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+				jacketArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 				mEngine.getTextureManager().unloadTexture(jacketArm.mTextureAtlas);
 				jacketArm.mTextureAtlas = null;
 				jacketArm.mCurrentItem = (pItemId);
@@ -596,7 +597,7 @@ public class AnimGirl extends Entity{
 				tuzkiInnerArm.mCurrentItem = (pItemId);
 				tuzkiInnerArm.mSprite.setSize(arm_textureregion.getWidth(),arm_textureregion.getHeight());
 			} else {
-				tuzkiInnerArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+				tuzkiInnerArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 				mEngine.getTextureManager().unloadTexture(tuzkiInnerArm.mTextureAtlas);
 				tuzkiInnerArm.mTextureAtlas = null;
 				tuzkiInnerArm.mCurrentItem = (pItemId);
@@ -623,7 +624,7 @@ public class AnimGirl extends Entity{
 				tuzkiOuterArm.mCurrentItem = (pItemId);
 				tuzkiOuterArm.mSprite.setSize(arm_textureregion.getWidth(),arm_textureregion.getHeight());
 			} else {
-				tuzkiOuterArm.mSprite.setTextureRegion(Globals.commonUI.get(2).deepCopy());
+				tuzkiOuterArm.mSprite.setTextureRegion(Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy());
 				mEngine.getTextureManager().unloadTexture(tuzkiOuterArm.mTextureAtlas);
 				tuzkiOuterArm.mTextureAtlas = null;
 				tuzkiOuterArm.mCurrentItem = (pItemId);

@@ -8,6 +8,7 @@ import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration.ITEMGROUPS;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.ItemDatabaseConfig;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,11 +89,11 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 	 */
 	private void addNoItem(int pItemGroupId) {
 		if (Configuration.ITEMGROUPS.values()[pItemGroupId].mCanBeNone) {
-			NoItem noitem = new NoItem(0f, 10f, Globals.commonUI.get(64)
+			NoItem noitem = new NoItem(0f, 10f, Globals.commonUI.get(CommonUI.NOITEM_ID)
 					.deepCopy(), pItemGroupId, -1, 0, mGirl, this, mScene);
 			noitem.setScale(0.5f);
 				
-			TextureRegion blankTR = Globals.commonUI.get(2).deepCopy();
+			TextureRegion blankTR = Globals.commonUI.get(CommonUI.BLANKLARGE_ID).deepCopy();
 			blankTR.setWidth(80);
 			blankTR.setHeight(100);
 			DisplayBoardItemContainer itemcontainer = new DisplayBoardItemContainer(
@@ -372,16 +373,16 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 		mSideBar = new Entity(0f, 0f);
 
 		Sprite sidebar_bar = new Sprite(20.0f, 90.0f,
-				Globals.commonUI.get(60));
+				Globals.commonUI.get(CommonUI.L_SIDE_BAR_05_ID));
 		sidebar_bar.setHeight(190f);
 
 		Sprite sidebar_top = new Sprite(12.0f, 75.0f,
-				Globals.commonUI.get(58));
+				Globals.commonUI.get(CommonUI.L_SIDE_BAR_03_ID));
 		Sprite sidebar_bottom = new Sprite(12.0f, 280.0f,
-				Globals.commonUI.get(59));
+				Globals.commonUI.get(CommonUI.L_SIDE_BAR_04_ID));
 		Sprite sidebar_slider = new Sprite(12.0f, sidebar_bar.getY()
 				+ sidebar_bar.getHeight() / 2,
-				Globals.commonUI.get(57)) {
+				Globals.commonUI.get(CommonUI.L_SIDE_BAR_02_ID)) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,

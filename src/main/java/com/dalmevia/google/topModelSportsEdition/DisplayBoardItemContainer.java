@@ -2,6 +2,7 @@ package com.dalmevia.google.topModelSportsEdition;
 
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -78,9 +79,9 @@ public class DisplayBoardItemContainer extends Entity implements Comparable<Disp
 
 			if (mGourpId == Configuration.ITEMGROUPS.DRESSINNER.mId || mGourpId == Configuration.ITEMGROUPS.DRESSOUTER.mId || mGourpId == Configuration.ITEMGROUPS.TUZKIDRESSINNER.mId || mGourpId == Configuration.ITEMGROUPS.TUZKIDRESSOUTER.mId) {
 				// Dress groups place the tag 5 px further left and 4 px lower than other groups.
-				mPriceTag = new Sprite((getWidth() - 45) / 2 - 5, getHeight() - 10, Globals.commonUI.get(67).deepCopy());
+				mPriceTag = new Sprite((getWidth() - 45) / 2 - 5, getHeight() - 10, Globals.commonUI.get(CommonUI.PRICE_ID).deepCopy());
 			} else {
-				mPriceTag = new Sprite((getWidth() - 45) / 2, getHeight() - 14, Globals.commonUI.get(67).deepCopy());
+				mPriceTag = new Sprite((getWidth() - 45) / 2, getHeight() - 14, Globals.commonUI.get(CommonUI.PRICE_ID).deepCopy());
 
 			}
 
@@ -97,7 +98,7 @@ public class DisplayBoardItemContainer extends Entity implements Comparable<Disp
 			/* Add lock */
 			Text locktext = new Text(18, 17, Globals.DefaultFont, "Lv" + Integer.toString(mLockLevel), HorizontalAlign.CENTER);
 
-			TextureRegion tr = Globals.commonUI.get(62);
+			TextureRegion tr = Globals.commonUI.get(CommonUI.LOCK2_ID);
 			mLock = new Sprite((getWidth() - tr.getWidth()) / 2, getHeight() - tr.getHeight(), tr.deepCopy());
 			mLock.attachChild(locktext);
 			attachChild(mLock);
@@ -111,7 +112,7 @@ public class DisplayBoardItemContainer extends Entity implements Comparable<Disp
 			}
 
 			/* Add buy sprite. */
-			TextureRegion buyTR = Globals.commonUI.get(31);
+			TextureRegion buyTR = Globals.commonUI.get(CommonUI.BUY_ID);
 			mBuySprite = new Sprite((getWidth() - buyTR.getWidth()) / 2, 0, buyTR.deepCopy());
 			mBuySprite.setScale(0.8f);
 			attachChild(mBuySprite);
