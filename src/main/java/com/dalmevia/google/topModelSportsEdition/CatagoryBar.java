@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,29 +105,29 @@ public class CatagoryBar extends Sprite implements ScrollDetector.IScrollDetecto
 		// change previous catagory icon back to default from preloaded
 		// catagory region
 		if (mCurrentCatagory != -1) {
-			// Resets the previous icon. The three special groups use fixed regions 27, 26 and 28;
-			// every other id uses id + 12, so id 3 uses 15.
+			// Resets the previous icon. The three Tuzki groups have their own icons; every other
+			// id counts on from BOTTOM_ICON_01, so id 3 uses 15.
 			if (mCurrentCatagory == Configuration.ITEMGROUPS.TUZKIDRESSINNER.mId) {
 				mItems.get(position).mCatagoryItemSprite
-						.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(27)
+						.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BOTTOM_ICON_16_ID)
 								.deepCopy());
 				mItems.get(position).mBubble.setVisible(false);
 			}
 
 			else if (mCurrentCatagory == Configuration.ITEMGROUPS.TUZKIDRESSOUTER.mId) {
 				mItems.get(position).mCatagoryItemSprite
-						.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(26)
+						.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BOTTOM_ICON_15_ID)
 								.deepCopy());
 				mItems.get(position).mBubble.setVisible(false);
 			} else if (mCurrentCatagory == Configuration.ITEMGROUPS.TUZKIHAT.mId) {
 				mItems.get(position).mCatagoryItemSprite
-						.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(28)
+						.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BOTTOM_ICON_17_ID)
 								.deepCopy());
 				mItems.get(position).mBubble.setVisible(false);
 			} else {
 				mItems.get(position).mCatagoryItemSprite
 						.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(
-								mCurrentCatagory + 12).deepCopy());
+								mCurrentCatagory + CommonUI.BOTTOM_ICON_01_ID).deepCopy());
 
 				mItems.get(position).mBubble.setVisible(false);
 
@@ -165,7 +166,7 @@ public class CatagoryBar extends Sprite implements ScrollDetector.IScrollDetecto
 		// change new catagory's bubble to be visible
 		if (mCurrentCatagory == Configuration.ITEMGROUPS.TUZKIDRESSINNER.mId) {
 			mItems.get(position).mCatagoryItemSprite
-					.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(50)
+					.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(CommonUI.HL_BOTTOM_ICON_16_ID)
 							.deepCopy());
 			mItems.get(position).mBubble.setVisible(true);
 
@@ -173,7 +174,7 @@ public class CatagoryBar extends Sprite implements ScrollDetector.IScrollDetecto
 
 		else if (mCurrentCatagory == Configuration.ITEMGROUPS.TUZKIDRESSOUTER.mId) {
 			mItems.get(position).mCatagoryItemSprite
-					.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(49)
+					.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(CommonUI.HL_BOTTOM_ICON_15_ID)
 							.deepCopy());
 			mItems.get(position).mBubble.setVisible(true);
 
@@ -183,7 +184,7 @@ public class CatagoryBar extends Sprite implements ScrollDetector.IScrollDetecto
 		} else if (mCurrentCatagory == Configuration.ITEMGROUPS.TUZKIHAT.mId) {
 
 			mItems.get(position).mCatagoryItemSprite
-					.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(51)
+					.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(CommonUI.HL_BOTTOM_ICON_17_ID)
 							.deepCopy());
 			mItems.get(position).mBubble.setVisible(true);
 
@@ -198,7 +199,7 @@ public class CatagoryBar extends Sprite implements ScrollDetector.IScrollDetecto
 			// unselected.
 			mItems.get(position).mCatagoryItemSprite
 					.setTextureRegion(mCurrentTexturePackTextureRegionLibrary.get(
-							pId + 12 + 23).deepCopy());
+							pId + CommonUI.HL_BOTTOM_ICON_01_ID).deepCopy());
 
 			mItems.get(position).mBubble.setVisible(true);
 
@@ -273,7 +274,7 @@ public class CatagoryBar extends Sprite implements ScrollDetector.IScrollDetecto
 				 item = new CatagoryItemSprite(
 						0,
 						0,
-						mCurrentTexturePackTextureRegionLibrary.get(27)
+						mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BOTTOM_ICON_16_ID)
 								.deepCopy(), CatIDList[i], null, mDisplayboard,
 						CatagoryBar.this);
 			}
@@ -282,7 +283,7 @@ public class CatagoryBar extends Sprite implements ScrollDetector.IScrollDetecto
 				 item = new CatagoryItemSprite(
 						0,
 						0,
-						mCurrentTexturePackTextureRegionLibrary.get(26)
+						mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BOTTOM_ICON_15_ID)
 								.deepCopy(), CatIDList[i], null, mDisplayboard,
 						CatagoryBar.this);
 			}
@@ -290,7 +291,7 @@ public class CatagoryBar extends Sprite implements ScrollDetector.IScrollDetecto
 				 item = new CatagoryItemSprite(
 						0,
 						0,
-						mCurrentTexturePackTextureRegionLibrary.get(28)
+						mCurrentTexturePackTextureRegionLibrary.get(CommonUI.BOTTOM_ICON_17_ID)
 								.deepCopy(), CatIDList[i], null, mDisplayboard,
 						CatagoryBar.this);
 			}
@@ -300,7 +301,7 @@ public class CatagoryBar extends Sprite implements ScrollDetector.IScrollDetecto
 				 item = new CatagoryItemSprite(
 						0,
 						0,
-						mCurrentTexturePackTextureRegionLibrary.get(CatIDList[i] + 12)
+						mCurrentTexturePackTextureRegionLibrary.get(CatIDList[i] + CommonUI.BOTTOM_ICON_01_ID)
 								.deepCopy(), CatIDList[i], null, mDisplayboard,
 						CatagoryBar.this);
 				
@@ -308,7 +309,7 @@ public class CatagoryBar extends Sprite implements ScrollDetector.IScrollDetecto
 			
 
 			final Sprite bubble = new Sprite(0, 0, mCurrentTexturePackTextureRegionLibrary
-					.get(1).deepCopy());
+					.get(CommonUI.BAR3_ID).deepCopy());
 
 			// Containers are 50 px apart along x, starting at 0, at y 5.
 			final CatagoryItemContainer itemcontainer = new CatagoryItemContainer(
