@@ -811,7 +811,7 @@ public class AnimGirl extends Entity{
 		loadDefaultface();
 		// Only the first 18 groups are given defaults, and groups whose default is -1 are skipped.
 		// loadDefaultface must come first because the base group needs baseBody and baseArm.
-		for(int i=0;i< 18; i++) {
+		for(int i=0;i< Configuration.ITEMGROUPSSIZE; i++) {
 			if(Configuration.DEFAULTITEMS[i] != -1) {
 				changeItem(i, Configuration.DEFAULTITEMS[i]);
 				Globals.addItem(i, Configuration.DEFAULTITEMS[i]);

@@ -328,7 +328,7 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 		
 		// Only scroll items if certain conditions are met
 		if (Globals.HUDVisible) return; // No scrolling while the HUD is visible
-		if (mCurrentCatagory == 0) return; // Category 0 doesn't scroll
+		if (mCurrentCatagory == ITEMGROUPS.BASE.mId) return; // The base category doesn't scroll
 		if (mUIItems.size() == 0) return; // Can't scroll if there are no items
 		
 		float xFirstItemPos = mUIItems.get(0).getX();
