@@ -54,9 +54,7 @@ public class CatagoryBar extends Sprite implements ScrollDetector.IScrollDetecto
 			final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
 		// Passes every touch to the scroll detector, which calls onScroll while dragging.
-		boolean handled = mScrollDetector.onTouchEvent(pSceneTouchEvent);
-
-		return handled;
+		return mScrollDetector.onTouchEvent(pSceneTouchEvent);
 
 	}
 

@@ -458,10 +458,9 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 	
 	private boolean sorted = false;
 	private void sortItemsByLock() {
-		List<DisplayBoardItemContainer> newUIItem = new ArrayList<DisplayBoardItemContainer>();
+		List<DisplayBoardItemContainer> newUIItem = mUIItems;
 		// newUIItem is the same list object as mUIItems, so the sort reorders mUIItems in place
 		// using the containers' natural ordering.
-		newUIItem = mUIItems;
 		
 		Collections.sort(newUIItem);
 
