@@ -451,7 +451,7 @@ public class AnimGirl extends Entity{
 			// and baseArm hold the same atlas.
 			BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(
 					1024, 1024,TextureOptions.NEAREST);
-			TextureRegion head_textureregion = BitmapTextureAtlasTextureRegionFactory
+			TextureRegion body_textureregion = BitmapTextureAtlasTextureRegionFactory
 					.createFromAsset(bitmapTextureAtlas, mContext,
 							foldername + folderNumName + "/" + "pv_" +  foldername + folderNumName + "body" + ".png", 0, 0);
 			TextureRegion arm_textureregion = BitmapTextureAtlasTextureRegionFactory
@@ -460,11 +460,11 @@ public class AnimGirl extends Entity{
 			this.mEngine.getTextureManager().loadTexture(bitmapTextureAtlas);
 			// baseBody and baseArm are created only by loadDefaultface, which must run before the
 			// base group is changed.
-			baseBody.mSprite.setTextureRegion(head_textureregion);
+			baseBody.mSprite.setTextureRegion(body_textureregion);
 			mEngine.getTextureManager().unloadTexture(baseBody.mTextureAtlas);
 			baseBody.mTextureAtlas = bitmapTextureAtlas;
 			baseBody.mCurrentItem = (pItemId);
-			baseBody.mSprite.setSize(head_textureregion.getWidth(), head_textureregion.getHeight());
+			baseBody.mSprite.setSize(body_textureregion.getWidth(), body_textureregion.getHeight());
 			
 			baseArm.mSprite.setTextureRegion(arm_textureregion);
 			mEngine.getTextureManager().unloadTexture(baseArm.mTextureAtlas);
@@ -633,16 +633,16 @@ public class AnimGirl extends Entity{
 		}
 	}
 	
-	public void updateSpritePosition(Sprite temp) {
+	public void updateSpritePosition(Sprite pSprite) {
 		// The offset depends on the exact sprite width. A width of 450 moves the sprite 65 left
 		// and a width of 390 moves it 38 left. Any other width, including the blank region, is
 		// placed at the origin. Because the comparison is exact, a width of 449.5 gets no offset.
-		if(temp.getWidth() == 450) {
-			temp.setPosition(0-65, 0);
-		} else if(temp.getWidth() == 390) {
-			temp.setPosition(-38, 0);
+		if(pSprite.getWidth() == 450) {
+			pSprite.setPosition(0-65, 0);
+		} else if(pSprite.getWidth() == 390) {
+			pSprite.setPosition(-38, 0);
 		} else {
-			temp.setPosition(0, 0);
+			pSprite.setPosition(0, 0);
 		}
 	}
 	
@@ -650,11 +650,11 @@ public class AnimGirl extends Entity{
 	 * This overload applies only the 450-wide offset on top of the given position. A 390-wide
 	 * sprite lands exactly at (x, y).
 	 */
-	public void updateSpritePosition(Sprite temp,float x, float y) {
-		if(temp.getWidth() == 450) {
-			temp.setPosition(x-65, y-0);
+	public void updateSpritePosition(Sprite pSprite,float x, float y) {
+		if(pSprite.getWidth() == 450) {
+			pSprite.setPosition(x-65, y-0);
 		} else {
-			temp.setPosition(x-0, y-0);
+			pSprite.setPosition(x-0, y-0);
 		}
 	}
 	
@@ -835,8 +835,8 @@ public class AnimGirl extends Entity{
 	/**
 	 * Scales the whole girl uniformly, with children included, instead of resizing the sprites.
 	 */
-	public void setSize(float val) {
-		this.setScale(val);
+	public void setSize(float pScale) {
+		this.setScale(pScale);
 	}
 	
 	public void resetGirl() {

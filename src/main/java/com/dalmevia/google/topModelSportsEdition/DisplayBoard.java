@@ -63,8 +63,8 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 	// Current normal_item's NormalItem
 	private NormalItem mCurrentNormalItem;
 	
-	public void setCurrentNormalItem(NormalItem n){
-		mCurrentNormalItem = n;
+	public void setCurrentNormalItem(NormalItem pNormalItem){
+		mCurrentNormalItem = pNormalItem;
 	}
 	
 	public NormalItem getCurrentNormalItem(){
