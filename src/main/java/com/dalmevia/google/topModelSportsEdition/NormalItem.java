@@ -86,8 +86,7 @@ public class NormalItem extends Sprite {
 				}else
 					this.mDisplayboard.setSideBar(mGroupId,mItemId,false);
 			
-				// Tell the board which item was tapped last. That is what line 44 compares against
-				// on the next tap.
+				// Tell the board which item was tapped last.
 				this.mDisplayboard.setCurrentNormalItem(this);
 				mSingleClicked = true;
 				}
