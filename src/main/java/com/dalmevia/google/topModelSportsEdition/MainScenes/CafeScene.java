@@ -7,6 +7,7 @@ import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
 import com.dalmevia.google.topModelSportsEdition.popups.EnergyFullPopUp;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -73,7 +74,7 @@ public class CafeScene extends GameScene{
 		// relative to it.
 		loadCafeItems();
 		
-		Sprite exitBtn = new Sprite(-7f,22, Globals.commonUI.get(65))
+		Sprite exitBtn = new Sprite(-7f,22, Globals.commonUI.get(CommonUI.OUT_ID))
 		{
 			 @Override
 			 public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -94,7 +95,7 @@ public class CafeScene extends GameScene{
 		
 		// Mirrors exitBtn: the region's right edge sits 7 px past the camera's right edge, as
 		// exitBtn starts 7 px left of zero.
-		Sprite jobBtn = new Sprite(mCamera.getWidth()-Globals.commonUI.get(55).getWidth()+7f,22, Globals.commonUI.get(55))
+		Sprite jobBtn = new Sprite(mCamera.getWidth()-Globals.commonUI.get(CommonUI.JOB_EN_ID).getWidth()+7f,22, Globals.commonUI.get(CommonUI.JOB_EN_ID))
 		{
 			 @Override
 			 public boolean onAreaTouched(TouchEvent pSceneTouchEvent,

@@ -12,6 +12,7 @@ import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
 import com.dalmevia.google.topModelSportsEdition.popups.DailyBonusPopUp;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import galnofen.android.core.Galnofen;
 
@@ -124,7 +125,7 @@ public class HomeScene extends GameScene {
 			}
 		};
 
-		Sprite exitSprite = new Sprite(-7,22, Globals.commonUI.get(65)){
+		Sprite exitSprite = new Sprite(-7,22, Globals.commonUI.get(CommonUI.OUT_ID)){
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()){
 					((TopModelActivity)mContext).changeScene6();

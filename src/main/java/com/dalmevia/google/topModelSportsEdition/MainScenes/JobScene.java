@@ -7,6 +7,7 @@ import com.dalmevia.google.topModelSportsEdition.JobBoard;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
 import com.dalmevia.google.topModelSportsEdition.popups.NoEnergyPopUp;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import java.util.ArrayList;
 
@@ -63,21 +64,21 @@ public class JobScene extends GameScene{
 	}
 	public void loadScene() {
 		
-		mJobBoard = new JobBoard(5, 48,Globals.commonUI.get(54),mScene,mEngine,mContext,this);
+		mJobBoard = new JobBoard(5, 48,Globals.commonUI.get(CommonUI.JOB_BG01B_ID),mScene,mEngine,mContext,this);
 		mScene.attachChild(mJobBoard);
 		try {
 			mJobBoard.loadJobs();
 		} catch (TexturePackParseException e) {
 			e.printStackTrace();
 		}
-		Sprite jbTop = new Sprite(0,0, Globals.commonUI.get(72));
+		Sprite jbTop = new Sprite(0,0, Globals.commonUI.get(CommonUI.TOP_ID));
 		mScene.attachChild(jbTop);
 		
 		// Bottom-aligned to the background. For example, a 480 px background and a 60 px bar give
 		// y = 420.
-		Sprite jbBottom = new Sprite(0,bgtextureregion.getHeight()-Globals.commonUI.get(11).getHeight(),Globals.commonUI.get(11));
+		Sprite jbBottom = new Sprite(0,bgtextureregion.getHeight()-Globals.commonUI.get(CommonUI.BOTTOM_ID).getHeight(),Globals.commonUI.get(CommonUI.BOTTOM_ID));
 		mScene.attachChild(jbBottom);
-		Sprite exitBtn = new Sprite(-7,22, Globals.commonUI.get(65)){
+		Sprite exitBtn = new Sprite(-7,22, Globals.commonUI.get(CommonUI.OUT_ID)){
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY){
 				if (pSceneTouchEvent.isActionDown()){
 					((TopModelActivity)mContext).changeScene();	
@@ -89,7 +90,7 @@ public class JobScene extends GameScene{
 		mScene.registerTouchArea(exitBtn);
 		mScene.attachChild(exitBtn);
 		// Right-aligned with a 4 px margin.
-		Sprite refillInfo = new Sprite(mCamera.getWidth()-Globals.commonUI.get(53).getWidth()-4, 35, Globals.commonUI.get(53));
+		Sprite refillInfo = new Sprite(mCamera.getWidth()-Globals.commonUI.get(CommonUI.INFORMATION_EN_ID).getWidth()-4, 35, Globals.commonUI.get(CommonUI.INFORMATION_EN_ID));
 		mScene.attachChild(refillInfo);
 		mScene.registerTouchArea(mJobBoard);
 		// Returning true consumes every scene touch that no touch area handled.

@@ -13,6 +13,7 @@ import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
 import com.dalmevia.google.topModelSportsEdition.popups.BuyItemMenu;
 import com.dalmevia.google.topModelSportsEdition.popups.NotEnoughMenu;
 import com.dalmevia.google.topModelSportsEdition.popups.RequiredLevelMenu;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +76,7 @@ public class MakeupScene extends GameScene {
 	@Override
 	public void loadScene() {
 		//display the check over button
-		checkBtn = new Sprite(0,25, Globals.commonUI.get(32))
+		checkBtn = new Sprite(0,25, Globals.commonUI.get(CommonUI.DONE_ID))
 		{
 			@Override
 	        public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
@@ -91,10 +92,10 @@ public class MakeupScene extends GameScene {
 		mScene.attachChild(checkBtn);
 		mScene.registerTouchArea(checkBtn);
 				
-		mDisplayboard = new DisplayBoard(0, 349, Globals.commonUI.get(30), mScene, mEngine, mContext, Globals.Girl, this);
-		Sprite line = new Sprite(0,341,Globals.commonUI.get(61));
+		mDisplayboard = new DisplayBoard(0, 349, Globals.commonUI.get(CommonUI.BOTTOM_TOOLBAR_BG_ID), mScene, mEngine, mContext, Globals.Girl, this);
+		Sprite line = new Sprite(0,341,Globals.commonUI.get(CommonUI.LINE_ID));
 		
-		mCatagoryboard = new CatagoryBar(0, 302, Globals.commonUI.get(0), mScene,mEngine, mContext, mDisplayboard, Globals.Girl);
+		mCatagoryboard = new CatagoryBar(0, 302, Globals.commonUI.get(CommonUI.BAR2_ID), mScene,mEngine, mContext, mDisplayboard, Globals.Girl);
 
 		mScene.attachChild(mDisplayboard);
 		mScene.attachChild(line);

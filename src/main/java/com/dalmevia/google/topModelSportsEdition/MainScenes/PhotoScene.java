@@ -8,6 +8,7 @@ import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.QuestManager;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.Studio;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.photo;
 
@@ -89,7 +90,7 @@ public class PhotoScene extends GameScene {
 				return true;
 			}
 		};
-		Sprite exitBtn = new Sprite(-7f, 22, Globals.commonUI.get(65)) {
+		Sprite exitBtn = new Sprite(-7f, 22, Globals.commonUI.get(CommonUI.OUT_ID)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				TopModelActivity activity = (TopModelActivity) mContext;

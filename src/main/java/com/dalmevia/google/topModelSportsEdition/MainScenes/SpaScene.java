@@ -8,6 +8,7 @@ import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
 import com.dalmevia.google.topModelSportsEdition.popups.CollectBonusPopUp;
 import com.dalmevia.google.topModelSportsEdition.popups.FacialInfoPopUp;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.SpaView;
 
 import java.util.Calendar;
@@ -139,7 +140,7 @@ public class SpaScene extends GameScene {
 		messageText = new ChangeableText(0, 300, Globals.DefaultFont, "", HorizontalAlign.CENTER, 100);
 
 		// The exit of the other street shops (CafeScene), back to the street.
-		Sprite exitBtn = new Sprite(-7f, 22, Globals.commonUI.get(65)) {
+		Sprite exitBtn = new Sprite(-7f, 22, Globals.commonUI.get(CommonUI.OUT_ID)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
@@ -150,7 +151,7 @@ public class SpaScene extends GameScene {
 		};
 		exitBtn.setScale(0.7f);
 
-		final TextureRegion blingTR = Globals.commonUI.get(3);
+		final TextureRegion blingTR = Globals.commonUI.get(CommonUI.POPUP_BLING_ID);
 		facialPopUp = new FacialInfoPopUp(camW/2 - blingTR.getWidth()/2, 120, mSpaLib, mScene, this);
 		// The bonus popup uses the background of its sibling popups (BonusCollectedPopUp).
 		bonusPopUp = new CollectBonusPopUp(camW/2 - 87, 130, mSpaLib, Globals.LuckyDraw.get(14), mScene, this);
