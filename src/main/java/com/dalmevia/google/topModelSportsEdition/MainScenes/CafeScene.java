@@ -7,6 +7,7 @@ import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
 import com.dalmevia.google.topModelSportsEdition.popups.EnergyFullPopUp;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CafeView;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.Engine;
@@ -65,7 +66,7 @@ public class CafeScene extends GameScene{
 
 		loadBackground();
 		
-		TextureRegion menuBgTR = mCafeLibrary.get(2);
+		TextureRegion menuBgTR = mCafeLibrary.get(CafeView.CAFE_MENU_BG_EN_ID);
 		// Centred horizontally and 50 down. With a 480-wide camera and a 400-wide region, x = 240
 		// - 200 = 40.
 		menuBg = new Sprite(mCamera.getWidth()/2-menuBgTR.getWidth()/2, 50, menuBgTR);
@@ -123,13 +124,13 @@ public class CafeScene extends GameScene{
 	}
 	
 	private void loadCafeItems() {
-		coffee = new CafeItemSprite(19, 80, mCafeLibrary.get(3), mCafeLibrary, (String) (Globals.TopModelActivity.getResources().getString(R.string.coffee)), 1, 10, mScene, CafeScene.this);
+		coffee = new CafeItemSprite(19, 80, mCafeLibrary.get(CafeView.COFFEE_ID), mCafeLibrary, (String) (Globals.TopModelActivity.getResources().getString(R.string.coffee)), 1, 10, mScene, CafeScene.this);
 		menuBg.attachChild(coffee);
 		
-		sandwich = new CafeItemSprite(19, 190, mCafeLibrary.get(6), mCafeLibrary, (String) (Globals.TopModelActivity.getResources().getString(R.string.sandwich)), 10, 90, mScene, CafeScene.this);
+		sandwich = new CafeItemSprite(19, 190, mCafeLibrary.get(CafeView.SANDWICH_ID), mCafeLibrary, (String) (Globals.TopModelActivity.getResources().getString(R.string.sandwich)), 10, 90, mScene, CafeScene.this);
 		menuBg.attachChild(sandwich);
 		
-		pasta = new CafeItemSprite(19, 310, mCafeLibrary.get(5), mCafeLibrary, (String) (Globals.TopModelActivity.getResources().getString(R.string.pasta)), 50, 400, mScene, CafeScene.this);
+		pasta = new CafeItemSprite(19, 310, mCafeLibrary.get(CafeView.PASTA_ID), mCafeLibrary, (String) (Globals.TopModelActivity.getResources().getString(R.string.pasta)), 50, 400, mScene, CafeScene.this);
 		menuBg.attachChild(pasta);
 	}
 	
@@ -149,7 +150,7 @@ public class CafeScene extends GameScene{
 
 	@Override
 	public void loadBackground() {
-		SpriteBackground cafeBackground = new SpriteBackground(new Sprite(0, 0,mCafeLibrary.get(0)));
+		SpriteBackground cafeBackground = new SpriteBackground(new Sprite(0, 0,mCafeLibrary.get(CafeView.CAFE_BG_ID)));
 		mScene.setBackground(cafeBackground);
 	}
 	
