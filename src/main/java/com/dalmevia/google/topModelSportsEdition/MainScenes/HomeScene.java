@@ -13,6 +13,7 @@ import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
 import com.dalmevia.google.topModelSportsEdition.popups.DailyBonusPopUp;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.agency;
 
 import galnofen.android.core.Galnofen;
 
@@ -80,16 +81,16 @@ public class HomeScene extends GameScene {
 	public void loadScene() {
 		// Publishes this instance through Globals so other code can reach the home scene.
 		Globals.HomeScene=this;
-		Sprite bottomBarSprite = new Sprite(0, 452, mAgencySpritesheetTexturePackTextureRegionLibrary.get(0));
-		Sprite eventBar = new Sprite(0, 428, mAgencySpritesheetTexturePackTextureRegionLibrary.get(11));
+		Sprite bottomBarSprite = new Sprite(0, 452, mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.BOTTOM_BAR_ID));
+		Sprite eventBar = new Sprite(0, 428, mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.NAME_BAR_EN_ID));
 		//Level Title
-		levelTitle = new Sprite(0, 0, mAgencySpritesheetTexturePackTextureRegionLibrary.get(4));
+		levelTitle = new Sprite(0, 0, mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV1_TITLE_EN_ID));
 		// Right-aligned with a 5 px margin and flush with the bottom edge. For example, a 320x480
 		// camera and a 100x40 title give (215, 440).
 		levelTitle.setPosition(mCamera.getWidth()-levelTitle.getWidth()-5, mCamera.getHeight() - levelTitle.getHeight());
 
-		final TextureRegion luckySpriteTextureRegion = mAgencySpritesheetTexturePackTextureRegionLibrary.get(3);
-		// Region 3 is cut into 9 columns by 1 row, so each of the 9 frames is a ninth of the
+		final TextureRegion luckySpriteTextureRegion = mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LUCKDRAWICON_ID);
+		// The icon is cut into 9 columns by 1 row, so each of the 9 frames is a ninth of the
 		// region's width.
 		final TiledTextureRegion luckySpriteTiledTextureRegion = new TiledTextureRegion(
 			       luckySpriteTextureRegion.getTexture(),
@@ -108,7 +109,7 @@ public class HomeScene extends GameScene {
 				return true;
 			}
 		};
-		final TextureRegion camSpriteTextureRegion = mAgencySpritesheetTexturePackTextureRegionLibrary.get(1);
+		final TextureRegion camSpriteTextureRegion = mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.CAMERAICON_ID);
 		final TiledTextureRegion camSpriteTiledTextureRegion = new TiledTextureRegion(
 		       camSpriteTextureRegion.getTexture(),
 		       camSpriteTextureRegion.getTexturePositionX(),
@@ -134,8 +135,8 @@ public class HomeScene extends GameScene {
 			}
 		};
 		exitSprite.setScale(0.7f);
-		final TextureRegion jobSpriteTextureRegion = mAgencySpritesheetTexturePackTextureRegionLibrary.get(2);
-		// Region 2 is cut into 3 columns by 4 rows, giving 12 frames.
+		final TextureRegion jobSpriteTextureRegion = mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.JOBANIMATED_ID);
+		// The job icon is cut into 3 columns by 4 rows, giving 12 frames.
 		final TiledTextureRegion jobSpriteTiledTextureRegion = new TiledTextureRegion(
 		       jobSpriteTextureRegion.getTexture(),
 		       jobSpriteTextureRegion.getTexturePositionX(),
@@ -290,48 +291,48 @@ AnimatedSprite jobsSprite= new AnimatedSprite(240, 340, jobSpriteTiledTextureReg
 	 * updates level title
 	 */
 	public void updateLevelTitle(int pLevel){
-		// Levels 1 to 7 map to regions 4 to 10 (level + 3); any other level falls back to region
-		// 4. Width and height are reset because the regions can differ in size.
+		// Levels 1 to 7 map to their LVn_TITLE_EN region; any other level falls back to the
+		// level 1 title. Width and height are reset because the regions can differ in size.
 		switch(pLevel){
 		case 1:
-			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(4));
-			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(4).getWidth());
-			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(4).getHeight());
+			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV1_TITLE_EN_ID));
+			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV1_TITLE_EN_ID).getWidth());
+			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV1_TITLE_EN_ID).getHeight());
 			break;
 		case 2:
-			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(5));
-			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(5).getWidth());
-			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(5).getHeight());
+			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV2_TITLE_EN_ID));
+			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV2_TITLE_EN_ID).getWidth());
+			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV2_TITLE_EN_ID).getHeight());
 			break;
 		case 3:
-			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(6));
-			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(6).getWidth());
-			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(6).getHeight());
+			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV3_TITLE_EN_ID));
+			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV3_TITLE_EN_ID).getWidth());
+			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV3_TITLE_EN_ID).getHeight());
 			break;
 		case 4:
-			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(7));
-			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(7).getWidth());
-			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(7).getHeight());
+			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV4_TITLE_EN_ID));
+			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV4_TITLE_EN_ID).getWidth());
+			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV4_TITLE_EN_ID).getHeight());
 			break;
 		case 5:
-			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(8));
-			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(8).getWidth());
-			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(8).getHeight());
+			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV5_TITLE_EN_ID));
+			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV5_TITLE_EN_ID).getWidth());
+			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV5_TITLE_EN_ID).getHeight());
 			break;
 		case 6:
-			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(9));
-			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(9).getWidth());
-			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(9).getHeight());
+			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV6_TITLE_EN_ID));
+			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV6_TITLE_EN_ID).getWidth());
+			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV6_TITLE_EN_ID).getHeight());
 			break;
 		case 7:
-			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(10));
-			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(10).getWidth());
-			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(10).getHeight());
+			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV7_TITLE_EN_ID));
+			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV7_TITLE_EN_ID).getWidth());
+			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV7_TITLE_EN_ID).getHeight());
 			break;
 		default:
-			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(4));
-			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(4).getWidth());
-			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(4).getHeight());
+			levelTitle.setTextureRegion(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV1_TITLE_EN_ID));
+			levelTitle.setWidth(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV1_TITLE_EN_ID).getWidth());
+			levelTitle.setHeight(mAgencySpritesheetTexturePackTextureRegionLibrary.get(agency.LV1_TITLE_EN_ID).getHeight());
 			break;
 		}
 		// Repositioned after resizing to keep the right and bottom alignment.
