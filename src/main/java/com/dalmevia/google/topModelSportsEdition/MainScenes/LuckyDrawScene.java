@@ -12,6 +12,7 @@ import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
 import com.dalmevia.google.topModelSportsEdition.popups.BuyTokensPopUp;
 import com.dalmevia.google.topModelSportsEdition.popups.NoTokensPopUp;
 import com.dalmevia.google.topModelSportsEdition.popups.WinLuckyDrawPopUp;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.luckydraw;
 
 import java.util.Random;
 
@@ -118,12 +119,12 @@ public class LuckyDrawScene extends GameScene {
 		winLDPopUp.setVisible(false);
 		
 		// Grab main background sprite 
-		bgTextureRegion = mLDTextureLib.get(14);
+		bgTextureRegion = mLDTextureLib.get(luckydraw.LUCKYBG01_ID);
 		// Centres the background vertically on the camera, then shifts it down 20 px.
 		bgSprite = new Sprite(12, ((mCamera.getHeight()/2)-(bgTextureRegion.getHeight()/2))+20, bgTextureRegion);
 		bgSprite.setSize(299, 428);
 
-		exitSprite = new Sprite(265, -10, mLDTextureLib.get(22)){
+		exitSprite = new Sprite(265, -10, mLDTextureLib.get(luckydraw.POPUPCLOSE_ID)){
 			     @Override
 				 public boolean onAreaTouched( TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
 					// Only a touch-down leaves the scene. Moves and releases are still consumed.
@@ -132,20 +133,20 @@ public class LuckyDrawScene extends GameScene {
 				  }
 		};
 
-		Sprite title = new Sprite(31, -20, mLDTextureLib.get(7));
+		Sprite title = new Sprite(31, -20, mLDTextureLib.get(luckydraw.LUCKY02_ID));
 		// Make the size a little larger
 		title.setSize(236, 76);
 		
-		Sprite border = new Sprite(41, 45, mLDTextureLib.get(16));
+		Sprite border = new Sprite(41, 45, mLDTextureLib.get(luckydraw.LUCKYBORDER_ID));
 
 
 		scrollTop = false;
 		scrollMid = false;
 		scrollBottom = false;
 		//Create the 3 rollers and add them on as children to parent border sprite
-		top = new LuckyDrawTopScroll(10, 12, mLDTextureLib, mEngine, mScene, this, 4, 8, 11, 1, 0.3f);
-		middle = new LuckyDrawTopScroll(10, 116, mLDTextureLib, mEngine, mScene, this, 5, 9, 12, 2, 0.3f);
-		bottom = new LuckyDrawTopScroll(10, 210, mLDTextureLib, mEngine, mScene, this, 6, 10, 13, 3, 0.1f);
+		top = new LuckyDrawTopScroll(10, 12, mLDTextureLib, mEngine, mScene, this, luckydraw.LUCKY01A_ID, luckydraw.LUCKY02A_ID, luckydraw.LUCKY03A_ID, 1, 0.3f);
+		middle = new LuckyDrawTopScroll(10, 116, mLDTextureLib, mEngine, mScene, this, luckydraw.LUCKY01B_ID, luckydraw.LUCKY02B_ID, luckydraw.LUCKY03B_ID, 2, 0.3f);
+		bottom = new LuckyDrawTopScroll(10, 210, mLDTextureLib, mEngine, mScene, this, luckydraw.LUCKY01C_ID, luckydraw.LUCKY02C_ID, luckydraw.LUCKY03C_ID, 3, 0.1f);
 		
 		
 		border.attachChild(top);
@@ -153,7 +154,7 @@ public class LuckyDrawScene extends GameScene {
 		border.attachChild(bottom);
 		
 		//Create the mask coverings for the scroller
-		TextureRegion maskTR = mLDTextureLib.get(18);
+		TextureRegion maskTR = mLDTextureLib.get(luckydraw.LUCKYDRAWMASKTILE_ID);
  		// Splits the mask image into 2 columns and 1 row. Tile 1 is shown at load, and resetScene
  		// shows tile 0.
  		TiledTextureRegion brTiled = new TiledTextureRegion(maskTR.getTexture(), 
@@ -165,7 +166,7 @@ public class LuckyDrawScene extends GameScene {
 		bgMask.setCurrentTileIndex(1);
 		
 		
-		tap1 = new Sprite(0, 0, mLDTextureLib.get(25)){
+		tap1 = new Sprite(0, 0, mLDTextureLib.get(luckydraw.STOP_ID)){
 			@Override
 			public boolean onAreaTouched( TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
 			if (pSceneTouchEvent.isActionDown()) {
@@ -182,7 +183,7 @@ public class LuckyDrawScene extends GameScene {
 	          return true;
 		  	}
 		};
-		tap2 = new Sprite(0, 105, mLDTextureLib.get(25)){
+		tap2 = new Sprite(0, 105, mLDTextureLib.get(luckydraw.STOP_ID)){
 			@Override
 			public boolean onAreaTouched( TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
 				if (pSceneTouchEvent.isActionDown()) {
@@ -197,7 +198,7 @@ public class LuckyDrawScene extends GameScene {
 			      	return true;
 			  }
 			};
-		tap3 = new Sprite(0, 191, mLDTextureLib.get(25)){
+		tap3 = new Sprite(0, 191, mLDTextureLib.get(luckydraw.STOP_ID)){
 			@Override
 			public boolean onAreaTouched( TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
 				if (pSceneTouchEvent.isActionDown()) {
@@ -215,7 +216,7 @@ public class LuckyDrawScene extends GameScene {
 			
 		// The height reaches the top of tap3 (y 191) plus one tap height, so all three taps fit
 		// inside. Alpha 0 leaves only the tap sprites visible.
-		tapButtons = new Rectangle(180, 77, mLDTextureLib.get(25).getWidth(), mLDTextureLib.get(25).getHeight()+191);
+		tapButtons = new Rectangle(180, 77, mLDTextureLib.get(luckydraw.STOP_ID).getWidth(), mLDTextureLib.get(luckydraw.STOP_ID).getHeight()+191);
 		tapButtons.setAlpha(0.0f);
 		tapButtons.attachChild(tap1);
 		tapButtons.attachChild(tap2);
@@ -224,7 +225,7 @@ public class LuckyDrawScene extends GameScene {
 		tapButtons.setVisible(false);
 		
 		
-		info = new Sprite(19, border.getHeight()+18, mLDTextureLib.get(2)){
+		info = new Sprite(19, border.getHeight()+18, mLDTextureLib.get(luckydraw.LDINFO_ID)){
 			@Override
 			public boolean onAreaTouched( TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
 			if (pSceneTouchEvent.isActionDown()) {
@@ -240,7 +241,7 @@ public class LuckyDrawScene extends GameScene {
 		  }
 		};	
 		
-		token = new Sprite(159, 360, mLDTextureLib.get(1)){
+		token = new Sprite(159, 360, mLDTextureLib.get(luckydraw.CHIP_ID)){
 				@Override
 				public boolean onAreaTouched( TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
 				if (pSceneTouchEvent.isActionDown()) {
@@ -256,7 +257,7 @@ public class LuckyDrawScene extends GameScene {
 		pTokens.setColor(0.5f, 0f, 0.5f);
 		
 		
-		startBtn  = new Sprite(19, 366, mLDTextureLib.get(23)){
+		startBtn  = new Sprite(19, 366, mLDTextureLib.get(luckydraw.START01_ID)){
 			@Override
 			public boolean onAreaTouched( TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
 			if (pSceneTouchEvent.isActionDown()) {
@@ -269,7 +270,7 @@ public class LuckyDrawScene extends GameScene {
 					if (Globals.changeTokens(-1)){
 							Log.d("LuckyDrawScene", "Token decremented by 1 for a total of " + Integer.toString(Globals.Tokens));
 							pTokens.setText(Integer.toString(Globals.Tokens));
-							startBtn.setTextureRegion(mLDTextureLib.get(24));
+							startBtn.setTextureRegion(mLDTextureLib.get(luckydraw.START02_ID));
 
 							//Enable rollers
 							scrollTop = true;
@@ -388,7 +389,7 @@ public class LuckyDrawScene extends GameScene {
 								mScene.registerTouchArea(token);
 								
 								//Reset the button and touch areas
-								startBtn.setTextureRegion(mLDTextureLib.get(23));
+								startBtn.setTextureRegion(mLDTextureLib.get(luckydraw.START01_ID));
 								mScene.registerTouchArea(startBtn);
 								mScene.registerTouchArea(exitSprite);
 								//Reset the background
@@ -462,7 +463,7 @@ public class LuckyDrawScene extends GameScene {
         	mScene.registerTouchArea(exitSprite);
         	mScene.registerTouchArea(startBtn);
         	
-        	startBtn.setTextureRegion(mLDTextureLib.get(23));
+        	startBtn.setTextureRegion(mLDTextureLib.get(luckydraw.START01_ID));
         	// Reset the scrollers' update handlers
         	
         	top.updateHandler.reset();
@@ -480,7 +481,7 @@ public class LuckyDrawScene extends GameScene {
         	
         }
 		// Restores the main background region and the mask's first tile.
-		bgSprite.setTextureRegion(mLDTextureLib.get(14));
+		bgSprite.setTextureRegion(mLDTextureLib.get(luckydraw.LUCKYBG01_ID));
 		bgMask.setCurrentTileIndex(0);
 		mScene.registerTouchArea(token);
 		// Re-sorts children so the draw order holds after the hub is attached.

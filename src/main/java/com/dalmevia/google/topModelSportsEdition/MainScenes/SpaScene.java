@@ -10,6 +10,7 @@ import com.dalmevia.google.topModelSportsEdition.popups.CollectBonusPopUp;
 import com.dalmevia.google.topModelSportsEdition.popups.FacialInfoPopUp;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.SpaView;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.luckydraw;
 
 import java.util.Calendar;
 
@@ -154,7 +155,7 @@ public class SpaScene extends GameScene {
 		final TextureRegion blingTR = Globals.commonUI.get(CommonUI.POPUP_BLING_ID);
 		facialPopUp = new FacialInfoPopUp(camW/2 - blingTR.getWidth()/2, 120, mSpaLib, mScene, this);
 		// The bonus popup uses the background of its sibling popups (BonusCollectedPopUp).
-		bonusPopUp = new CollectBonusPopUp(camW/2 - 87, 130, mSpaLib, Globals.LuckyDraw.get(14), mScene, this);
+		bonusPopUp = new CollectBonusPopUp(camW/2 - 87, 130, mSpaLib, Globals.LuckyDraw.get(luckydraw.LUCKYBG01_ID), mScene, this);
 
 		mScene.attachChild(face);
 		mScene.attachChild(timerText);
