@@ -6,6 +6,10 @@ import android.util.Log;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.Quest;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.StreetShops;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.galnofenBtns;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.streetview;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +107,7 @@ public class StreetScene extends GameScene implements
 		if (Galnofen.hasMoreApps()) {
 
 			Sprite OtherGamesBtn = new Sprite(54, 425, Globals.galnofenBtnsLib
-					.get(0)) {
+					.get(galnofenBtns.ICON_MOREAPPS_ID)) {
 
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -118,7 +122,7 @@ public class StreetScene extends GameScene implements
 			mScene.registerTouchArea(OtherGamesBtn);
 			mScene.attachChild(OtherGamesBtn);
 		}
-		Sprite emailBtn = new Sprite(2, 425, Globals.galnofenBtnsLib.get(2)) {
+		Sprite emailBtn = new Sprite(2, 425, Globals.galnofenBtnsLib.get(galnofenBtns.ICON_SENDMAIL_ID)) {
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -137,12 +141,12 @@ public class StreetScene extends GameScene implements
 	public void loadSceneScrollableItems() {
 		
 		// First entry of mUIItems; onScroll treats its x as the left scroll bound.
-		Sprite leftSide = new Sprite(0, 21, mStreetLib.get(3));
+		Sprite leftSide = new Sprite(0, 21, mStreetLib.get(streetview.BG_L_ID));
 		mScene.attachChild(leftSide);
 		mUIItems.add(leftSide);
 
 		// Flip a copy so leftSide's region stays unflipped.
-		TextureRegion tempRight = mStreetLib.get(3).deepCopy();
+		TextureRegion tempRight = mStreetLib.get(streetview.BG_L_ID).deepCopy();
 		tempRight.setFlippedHorizontal(true);
 		Sprite rightSide = new Sprite(1435, 21, tempRight);
 		// Added to mUIItems only at the end of this method, so it stays the last entry and serves
@@ -152,14 +156,14 @@ public class StreetScene extends GameScene implements
 		// Each shop starts at the previous shop's right edge minus an overlap of about 115 to 125
 		// px. The fifth argument matches the case numbers in goToStore. tuzkiShop sits far outside
 		// the visible street.
-		tuzkiShop = new com.dalmevia.google.topModelSportsEdition.StreetShop(leftSide.getWidth() - 9999, -9999, mStreetLib.get(17), mStreetLib, 1, 121, 245, mScene, this);
-		fashionShop = new com.dalmevia.google.topModelSportsEdition.StreetShop(leftSide.getWidth() - 115, -38, mStreetShopLib.get(4), mStreetLib, 2, 58, 245, mScene, this);
-		salon = new com.dalmevia.google.topModelSportsEdition.StreetShop(fashionShop.getX() + fashionShop.getWidth() - 120, -38, mStreetShopLib.get(1), mStreetLib, 3, 72, 245, mScene, this);
-		jewelShop = new com.dalmevia.google.topModelSportsEdition.StreetShop(salon.getX() + salon.getWidth() - 120, -40, mStreetShopLib.get(3), mStreetLib, 4, 122, 245, mScene, this);
-		beautyShop = new com.dalmevia.google.topModelSportsEdition.StreetShop(jewelShop.getX() + jewelShop.getWidth() - 115, -38, mStreetShopLib.get(5), mStreetLib, 5, 121, 245, mScene, this);
-		agency = new com.dalmevia.google.topModelSportsEdition.StreetShop(beautyShop.getX() + beautyShop.getWidth() - 115, -39, mStreetLib.get(17), mStreetLib, 6, 119, 245, mScene, this);
-		cafe = new com.dalmevia.google.topModelSportsEdition.StreetShop(agency.getX() + agency.getWidth() - 124, -38, mStreetShopLib.get(0), mStreetLib, 7, 212, 245, mScene, this);
-		spa = new com.dalmevia.google.topModelSportsEdition.StreetShop(cafe.getX() + cafe.getWidth() - 125, -41, mStreetShopLib.get(2), mStreetLib, 8, 118, 245, mScene, this);
+		tuzkiShop = new com.dalmevia.google.topModelSportsEdition.StreetShop(leftSide.getWidth() - 9999, -9999, mStreetLib.get(streetview.SHOP_01_EXT_ID), mStreetLib, 1, 121, 245, mScene, this);
+		fashionShop = new com.dalmevia.google.topModelSportsEdition.StreetShop(leftSide.getWidth() - 115, -38, mStreetShopLib.get(StreetShops.SHOP_05_EXT_02_ID), mStreetLib, 2, 58, 245, mScene, this);
+		salon = new com.dalmevia.google.topModelSportsEdition.StreetShop(fashionShop.getX() + fashionShop.getWidth() - 120, -38, mStreetShopLib.get(StreetShops.SHOP_02_EXT_ID), mStreetLib, 3, 72, 245, mScene, this);
+		jewelShop = new com.dalmevia.google.topModelSportsEdition.StreetShop(salon.getX() + salon.getWidth() - 120, -40, mStreetShopLib.get(StreetShops.SHOP_04_EXT_ID), mStreetLib, 4, 122, 245, mScene, this);
+		beautyShop = new com.dalmevia.google.topModelSportsEdition.StreetShop(jewelShop.getX() + jewelShop.getWidth() - 115, -38, mStreetShopLib.get(StreetShops.SHOP_07_EXT_ID), mStreetLib, 5, 121, 245, mScene, this);
+		agency = new com.dalmevia.google.topModelSportsEdition.StreetShop(beautyShop.getX() + beautyShop.getWidth() - 115, -39, mStreetLib.get(streetview.SHOP_01_EXT_ID), mStreetLib, 6, 119, 245, mScene, this);
+		cafe = new com.dalmevia.google.topModelSportsEdition.StreetShop(agency.getX() + agency.getWidth() - 124, -38, mStreetShopLib.get(StreetShops.SHOP05_ID), mStreetLib, 7, 212, 245, mScene, this);
+		spa = new com.dalmevia.google.topModelSportsEdition.StreetShop(cafe.getX() + cafe.getWidth() - 125, -41, mStreetShopLib.get(StreetShops.SHOP_03_EXT_ID), mStreetLib, 8, 118, 245, mScene, this);
 
 		// A lower z-index draws these behind their left neighbour; the values only apply once
 		// sortChildren runs at the end.
@@ -171,7 +175,7 @@ public class StreetScene extends GameScene implements
 		 * The floor
 		 */
 
-		TextureRegion floorTL = mStreetLib.get(5);
+		TextureRegion floorTL = mStreetLib.get(streetview.FLOOR2_ID);
 		int i = 0;
 
 		// the floor before the boundries
@@ -190,7 +194,7 @@ public class StreetScene extends GameScene implements
 
 			i += floorTL.getWidth();
 		}
-		TextureRegion floorTR = mStreetLib.get(4);
+		TextureRegion floorTR = mStreetLib.get(streetview.FLOOR1_ID);
 		// The end piece shares the last tile's position and is drawn beneath it.
 		Sprite floorR = new Sprite(lastfloor.getX(), lastfloor.getY(), floorTR);
 		mScene.attachChild(floorR);
@@ -216,12 +220,12 @@ public class StreetScene extends GameScene implements
 
 		for (i = 0; i < sArray.length; i++) {
 			Sprite sprite;
-			// Even-numbered flags use region 15 and odd ones region 16, so the two textures
+			// Even-numbered flags use PROPS_08 and odd ones PROPS_09, so the two textures
 			// alternate along the street.
 			if (flagCount % 2 == 0) {
-				sprite = new Sprite(sArray[i].getX(), flagY, mStreetLib.get(15));
+				sprite = new Sprite(sArray[i].getX(), flagY, mStreetLib.get(streetview.PROPS_08_ID));
 			} else {
-				sprite = new Sprite(sArray[i].getX(), flagY, mStreetLib.get(16));
+				sprite = new Sprite(sArray[i].getX(), flagY, mStreetLib.get(streetview.PROPS_09_ID));
 			}
 			sprite.setScale(.68f);
 			sprite.setPosition(sprite.getX() + sprite.getWidth() / 2 - 120, sprite.getY());
@@ -233,7 +237,7 @@ public class StreetScene extends GameScene implements
 		/**
 		 * The animated shop decorations
 		 */
-		TextureRegion shopDecor01TR = mStreetLib.get(20); 
+		TextureRegion shopDecor01TR = mStreetLib.get(streetview.SHOP_DECOR01_ID); 
 		// 3 frames in one row; animate(380) shows each frame for 380 ms.
 		TiledTextureRegion shopDecor01TTR = new TiledTextureRegion(shopDecor01TR.getTexture(), shopDecor01TR.getTexturePositionX(), shopDecor01TR.getTexturePositionY(), 
 																shopDecor01TR.getWidth(), shopDecor01TR.getHeight(), 3, 1);
@@ -242,7 +246,7 @@ public class StreetScene extends GameScene implements
 		shopDecor01.animate(380);
 		mScene.attachChild(shopDecor01);
 
-		TextureRegion shopDecor02TR = mStreetLib.get(21); 
+		TextureRegion shopDecor02TR = mStreetLib.get(streetview.SHOP_DECOR02_ID); 
 		// 1 column, 2 rows; each frame shows for 800 ms.
 		TiledTextureRegion shopDecor02TTR = new TiledTextureRegion(shopDecor02TR.getTexture(), shopDecor02TR.getTexturePositionX(), shopDecor02TR.getTexturePositionY(), 
 																shopDecor02TR.getWidth(), shopDecor02TR.getHeight(), 1, 2);
@@ -251,15 +255,15 @@ public class StreetScene extends GameScene implements
 		shopDecor02.animate(800);
 		mScene.attachChild(shopDecor02);
 
-		Sprite columnL = new Sprite(fashionShop.getX() + 10, 110, mStreetLib.get(9));
+		Sprite columnL = new Sprite(fashionShop.getX() + 10, 110, mStreetLib.get(streetview.PROPS_02_ID));
 		mScene.attachChild(columnL);
 		mUIItems.add(columnL);
 
-		Sprite columnR = new Sprite(spa.getX() + spa.getWidth() / 2 + 90, 110, mStreetLib.get(9));
+		Sprite columnR = new Sprite(spa.getX() + spa.getWidth() / 2 + 90, 110, mStreetLib.get(streetview.PROPS_02_ID));
 		mScene.attachChild(columnR);
 		mUIItems.add(columnR);
 
-		Sprite seats = new Sprite(cafe.getX() + 30, 140, mStreetLib.get(8));
+		Sprite seats = new Sprite(cafe.getX() + 30, 140, mStreetLib.get(streetview.PROPS_01_ID));
 		seats.setScale(.75f);
 		mScene.attachChild(seats);
 		mUIItems.add(seats);
@@ -267,7 +271,7 @@ public class StreetScene extends GameScene implements
 		/**
 		 * The mail box
 		 */
-		TextureRegion mailboxTR = Globals.QuestLib.get(1);
+		TextureRegion mailboxTR = Globals.QuestLib.get(Quest.MAILBOXANIM_ID);
 		// Five frames: tile 0 is the idle frame, tiles 1 to 4 are the loop resetScene plays while
 		// the current quest is unfinished.
 		TiledTextureRegion mailboxTTR = new TiledTextureRegion(mailboxTR.getTexture(), mailboxTR.getTexturePositionX(), mailboxTR.getTexturePositionY(),
@@ -296,21 +300,21 @@ public class StreetScene extends GameScene implements
 
 		int charY = 320, charX = 50;
 
-		Sprite char01 = new Sprite(fashionShop.getX() + fashionShop.getWidth() / 2, charY, mStreetLib.get(10));
+		Sprite char01 = new Sprite(fashionShop.getX() + fashionShop.getWidth() / 2, charY, mStreetLib.get(streetview.PROPS_03_ID));
 		char01.setScale(.94f);
 		// Shift each figure 50 px right of its shop's centre and lift it so its bottom edge sits
 		// at y = 320.
 		char01.setPosition(char01.getX() + charX, char01.getY() - char01.getHeight());
-		Sprite char02 = new Sprite(salon.getX() + salon.getWidth() / 2, charY, mStreetLib.get(11));
+		Sprite char02 = new Sprite(salon.getX() + salon.getWidth() / 2, charY, mStreetLib.get(streetview.PROPS_04_ID));
 		char02.setScale(.94f);
 		char02.setPosition(char02.getX() + charX, char02.getY() - char02.getHeight());
-		Sprite char03 = new Sprite(jewelShop.getX() + jewelShop.getWidth() / 2, charY, mStreetLib.get(12));
+		Sprite char03 = new Sprite(jewelShop.getX() + jewelShop.getWidth() / 2, charY, mStreetLib.get(streetview.PROPS_05_ID));
 		char03.setScale(.94f);
 		char03.setPosition(char03.getX() + charX, char03.getY() - char03.getHeight());
-		Sprite char04 = new Sprite(beautyShop.getX() + beautyShop.getWidth() / 2, charY, mStreetLib.get(13));
+		Sprite char04 = new Sprite(beautyShop.getX() + beautyShop.getWidth() / 2, charY, mStreetLib.get(streetview.PROPS_06_ID));
 		char04.setScale(.94f);
 		char04.setPosition(char04.getX() + charX, char04.getY() - char04.getHeight());
-		Sprite char05 = new Sprite(cafe.getX() + cafe.getWidth() / 2, charY, mStreetLib.get(14));
+		Sprite char05 = new Sprite(cafe.getX() + cafe.getWidth() / 2, charY, mStreetLib.get(streetview.PROPS_07_ID));
 		char05.setScale(.94f);
 		char05.setPosition(char05.getX() + charX, char05.getY() - char05.getHeight());
 
@@ -326,7 +330,7 @@ public class StreetScene extends GameScene implements
 		mUIItems.add(char04);
 		mUIItems.add(char05);
 		
-		TextureRegion agTR = mStreetLib.get(1);
+		TextureRegion agTR = mStreetLib.get(streetview.AGENT_ID);
 		TiledTextureRegion agTTR = new TiledTextureRegion(agTR.getTexture(), agTR.getTexturePositionX(), agTR.getTexturePositionY(), agTR.getWidth(), 
 														agTR.getHeight(), 2, 1);
 		agent = new AnimatedSprite(agency.getX() + 24, 90, agTTR);
