@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.galnofenBtns;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -95,7 +96,7 @@ public class StartScene extends GameScene {
 		// Without registering the touch area, onAreaTouched is never called.
 		mScene.registerTouchArea( taptostart );
 		
-		final Sprite rateBtn = new Sprite( 260, 10, Globals.galnofenBtnsLib.get( 1 ) ){
+		final Sprite rateBtn = new Sprite( 260, 10, Globals.galnofenBtnsLib.get( galnofenBtns.ICON_RATE_ID ) ){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,	float pTouchAreaLocalY) {	
 				
