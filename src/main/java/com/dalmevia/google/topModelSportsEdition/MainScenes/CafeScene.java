@@ -124,13 +124,13 @@ public class CafeScene extends GameScene{
 	}
 	
 	private void loadCafeItems() {
-		coffee = new CafeItemSprite(19, 80, mCafeLibrary.get(CafeView.COFFEE_ID), mCafeLibrary, (String) (Globals.TopModelActivity.getResources().getString(R.string.coffee)), 1, 10, mScene, CafeScene.this);
+		coffee = new CafeItemSprite(19, 80, mCafeLibrary.get(CafeView.COFFEE_ID), mCafeLibrary, Globals.TopModelActivity.getResources().getString(R.string.coffee), 1, 10, mScene, CafeScene.this);
 		menuBg.attachChild(coffee);
 		
-		sandwich = new CafeItemSprite(19, 190, mCafeLibrary.get(CafeView.SANDWICH_ID), mCafeLibrary, (String) (Globals.TopModelActivity.getResources().getString(R.string.sandwich)), 10, 90, mScene, CafeScene.this);
+		sandwich = new CafeItemSprite(19, 190, mCafeLibrary.get(CafeView.SANDWICH_ID), mCafeLibrary, Globals.TopModelActivity.getResources().getString(R.string.sandwich), 10, 90, mScene, CafeScene.this);
 		menuBg.attachChild(sandwich);
 		
-		pasta = new CafeItemSprite(19, 310, mCafeLibrary.get(CafeView.PASTA_ID), mCafeLibrary, (String) (Globals.TopModelActivity.getResources().getString(R.string.pasta)), 50, 400, mScene, CafeScene.this);
+		pasta = new CafeItemSprite(19, 310, mCafeLibrary.get(CafeView.PASTA_ID), mCafeLibrary, Globals.TopModelActivity.getResources().getString(R.string.pasta), 50, 400, mScene, CafeScene.this);
 		menuBg.attachChild(pasta);
 	}
 	

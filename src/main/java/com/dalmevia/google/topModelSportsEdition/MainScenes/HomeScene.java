@@ -350,7 +350,7 @@ AnimatedSprite jobsSprite= new AnimatedSprite(240, 340, jobSpriteTiledTextureReg
 		// Not cancelable, so only Ok closes the dialog.
 		builder.setCancelable(false);
 		builder.setTitle("Hello");
-		final EditText input=new EditText((TopModelActivity)mContext);
+		final EditText input=new EditText(mContext);
 		input.setSingleLine();
         // Single line, at most 15 characters, prefilled with the current name.
         input.setFilters( new InputFilter[] { new InputFilter.LengthFilter(15) } );
