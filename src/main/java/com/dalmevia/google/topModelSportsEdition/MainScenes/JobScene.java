@@ -57,9 +57,9 @@ public class JobScene extends GameScene{
 	 */
 	public void unloadTexture(){
 		
-		for(int a=0;a<mBitmapTextureAtlasList.size();a++){
+		for(int i=0;i<mBitmapTextureAtlasList.size();i++){
 			
-			mEngine.getTextureManager().unloadTexture( mBitmapTextureAtlasList.get(a));
+			mEngine.getTextureManager().unloadTexture( mBitmapTextureAtlasList.get(i));
 		}
 	}
 	public void loadScene() {

@@ -64,8 +64,8 @@ public class LuckyDrawScene extends GameScene {
 	private AnimatedSprite bgMask;
 
 	
-	public LuckyDrawScene(Context context, Engine engine, Camera c) {
-		super(context, engine, c);
+	public LuckyDrawScene(Context context, Engine engine, Camera camera) {
+		super(context, engine, camera);
 		
 	}
 	/**
@@ -157,12 +157,12 @@ public class LuckyDrawScene extends GameScene {
 		TextureRegion maskTR = mLDTextureLib.get(luckydraw.LUCKYDRAWMASKTILE_ID);
  		// Splits the mask image into 2 columns and 1 row. Tile 1 is shown at load, and resetScene
  		// shows tile 0.
- 		TiledTextureRegion brTiled = new TiledTextureRegion(maskTR.getTexture(), 
+ 		TiledTextureRegion maskTiled = new TiledTextureRegion(maskTR.getTexture(), 
  		maskTR.getTexturePositionX(), maskTR.getTexturePositionY(), 
  		maskTR.getWidth(), maskTR.getHeight(), 2, 1);
 		// The offset cancels the background's own y offset. The background sits at (12, camH/2 -
 		// bgH/2 + 20), so the mask lands at (0, 3) in scene terms.
-		bgMask = new AnimatedSprite(-12, -((mCamera.getHeight()/2)-(bgTextureRegion.getHeight()/2)) - 17,  brTiled);
+		bgMask = new AnimatedSprite(-12, -((mCamera.getHeight()/2)-(bgTextureRegion.getHeight()/2)) - 17,  maskTiled);
 		bgMask.setCurrentTileIndex(1);
 		
 		

@@ -58,10 +58,10 @@ public class StartScene extends GameScene {
 		final BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas( 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA );
 		// Asset paths below resolve under "gfx/", e.g. "gfx/title/title_screen_en_00047.jpg".
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath( "gfx/" );
-		TextureRegion  mFTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset( bitmapTextureAtlas, mContext, "title/title_screen_en_00047.jpg", 0, 0 );
+		TextureRegion  titleTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset( bitmapTextureAtlas, mContext, "title/title_screen_en_00047.jpg", 0, 0 );
 		mEngine.getTextureManager( ).loadTexture( bitmapTextureAtlas );
 	
-		SpriteBackground mSpriteBG = new SpriteBackground(new Sprite( 0, 0, mFTextureRegion ) );
+		SpriteBackground mSpriteBG = new SpriteBackground(new Sprite( 0, 0, titleTextureRegion ) );
 		mScene.setBackground( mSpriteBG );
 	}
 	

@@ -146,9 +146,9 @@ public class StreetScene extends GameScene implements
 		mUIItems.add(leftSide);
 
 		// Flip a copy so leftSide's region stays unflipped.
-		TextureRegion tempRight = mStreetLib.get(streetview.BG_L_ID).deepCopy();
-		tempRight.setFlippedHorizontal(true);
-		Sprite rightSide = new Sprite(1435, 21, tempRight);
+		TextureRegion rightSideTR = mStreetLib.get(streetview.BG_L_ID).deepCopy();
+		rightSideTR.setFlippedHorizontal(true);
+		Sprite rightSide = new Sprite(1435, 21, rightSideTR);
 		// Added to mUIItems only at the end of this method, so it stays the last entry and serves
 		// as the right scroll bound.
 		mScene.attachChild(rightSide);
@@ -202,14 +202,14 @@ public class StreetScene extends GameScene implements
 		floorR.setZIndex(lastfloor.getZIndex() - 1);
 
 		// tuzkiShop gets no flag.
-		com.dalmevia.google.topModelSportsEdition.StreetShop[] sArray = new com.dalmevia.google.topModelSportsEdition.StreetShop[7];
-		sArray[0] = fashionShop;
-		sArray[1] = salon;
-		sArray[2] = jewelShop;
-		sArray[3] = beautyShop;
-		sArray[4] = agency;
-		sArray[5] = cafe;
-		sArray[6] = spa;
+		com.dalmevia.google.topModelSportsEdition.StreetShop[] flagShops = new com.dalmevia.google.topModelSportsEdition.StreetShop[7];
+		flagShops[0] = fashionShop;
+		flagShops[1] = salon;
+		flagShops[2] = jewelShop;
+		flagShops[3] = beautyShop;
+		flagShops[4] = agency;
+		flagShops[5] = cafe;
+		flagShops[6] = spa;
 
 		/**
 		 * Attach the flags
@@ -218,14 +218,14 @@ public class StreetScene extends GameScene implements
 		int flagY = 30;
 		int flagCount = 0;
 
-		for (i = 0; i < sArray.length; i++) {
+		for (i = 0; i < flagShops.length; i++) {
 			Sprite sprite;
 			// Even-numbered flags use PROPS_08 and odd ones PROPS_09, so the two textures
 			// alternate along the street.
 			if (flagCount % 2 == 0) {
-				sprite = new Sprite(sArray[i].getX(), flagY, mStreetLib.get(streetview.PROPS_08_ID));
+				sprite = new Sprite(flagShops[i].getX(), flagY, mStreetLib.get(streetview.PROPS_08_ID));
 			} else {
-				sprite = new Sprite(sArray[i].getX(), flagY, mStreetLib.get(streetview.PROPS_09_ID));
+				sprite = new Sprite(flagShops[i].getX(), flagY, mStreetLib.get(streetview.PROPS_09_ID));
 			}
 			sprite.setScale(.68f);
 			sprite.setPosition(sprite.getX() + sprite.getWidth() / 2 - 120, sprite.getY());
@@ -348,9 +348,9 @@ public class StreetScene extends GameScene implements
 	 * Cases 1 to 8 match the shop numbers given to the StreetShop constructors. Any other value
 	 * only logs and leaves ShopVisited unchanged.
 	 */
-	public void goToStore(int i) {
-		Log.d("Shop Visited", "going to shop " + Integer.toString(i));
-		switch (i) {
+	public void goToStore(int shopNum) {
+		Log.d("Shop Visited", "going to shop " + Integer.toString(shopNum));
+		switch (shopNum) {
 
 		case (1):
 			Globals.ShopVisited = 1;
@@ -538,9 +538,9 @@ public class StreetScene extends GameScene implements
 		// Assumes mUIItems indices 1 to 8 hold the eight StreetShops; any other sprite there
 		// throws ClassCastException.
 		for (int i = 1; i <= 8; i++) {
-			com.dalmevia.google.topModelSportsEdition.StreetShop temp = (com.dalmevia.google.topModelSportsEdition.StreetShop) mUIItems.get(i);
-			temp.mGoButton.setVisible(false);
-			mScene.unregisterTouchArea(temp.mGoButton);
+			com.dalmevia.google.topModelSportsEdition.StreetShop shop = (com.dalmevia.google.topModelSportsEdition.StreetShop) mUIItems.get(i);
+			shop.mGoButton.setVisible(false);
+			mScene.unregisterTouchArea(shop.mGoButton);
 		}
 	}
 
@@ -568,8 +568,8 @@ public class StreetScene extends GameScene implements
 
 	private void clearAllHintArrows() {
 		for (int i = 1; i <= 8; i++) {
-			com.dalmevia.google.topModelSportsEdition.StreetShop temp = (com.dalmevia.google.topModelSportsEdition.StreetShop) mUIItems.get(i);
-			temp.setHintArrowVisible(false);
+			com.dalmevia.google.topModelSportsEdition.StreetShop shop = (com.dalmevia.google.topModelSportsEdition.StreetShop) mUIItems.get(i);
+			shop.setHintArrowVisible(false);
 		}
 	}
 }
