@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -42,9 +43,9 @@ public class AppRaterPopUp extends MenuScene {
 		mScene = pScene;
 		
 		//menu items
-		mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(69));
+		mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
 		// Both buttons use the same sprite texture; only their labels differ.
-		mNo = new SpriteMenuItem(MENU_NO, Globals.commonUI.get(69));
+		mNo = new SpriteMenuItem(MENU_NO, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
 
 		//go
 		Text mYesText = new Text(0, 0, Globals.DefaultFont, Globals.TopModelActivity.getResources().getString( R.string.go), HorizontalAlign.CENTER);
@@ -70,11 +71,11 @@ public class AppRaterPopUp extends MenuScene {
 		
 		// 42,180 is the border origin 32,170 plus the 10 inset, so the bling covers the inner
 		// panel exactly.
-		bling = new Sprite(42, 180, Globals.commonUI.get(3));
+		bling = new Sprite(42, 180, Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
 		bling.setSize(border.getWidth() - 20, border.getHeight() - 20);
 		
 		
-		Sprite gloss = new Sprite( 0,0,Globals.commonUI.get(4));
+		Sprite gloss = new Sprite( 0,0,Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 		gloss.setSize(border.getWidth() - 20, border.getHeight() - 20);
 		bling.attachChild(gloss);
 		

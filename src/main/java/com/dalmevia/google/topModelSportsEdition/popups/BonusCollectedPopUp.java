@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -31,7 +32,7 @@ public class BonusCollectedPopUp extends Entity
 		bg.setSize(285, 214);		
 
 		
-		checkBtn = new Sprite(80, 160, Globals.commonUI.get(71))
+		checkBtn = new Sprite(80, 160, Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID))
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,final float pTouchAreaLocalX,final float pTouchAreaLocalY)

@@ -8,6 +8,8 @@ import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.ShadowBoxItem;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.modifier.AlphaModifier;
@@ -55,8 +57,8 @@ public class BuyItemMenu extends MenuScene{
 		super(pCamera);
 		mScene = pScene;
 
-		this.mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(71));
-		this.mNo = new SpriteMenuItem(MENU_NO, Globals.commonUI.get(70));
+		this.mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID));
+		this.mNo = new SpriteMenuItem(MENU_NO, Globals.commonUI.get(CommonUI.SHOP_BT_NO_ID));
 
 
 		Rectangle border = new Rectangle(30, 70, 260, 350);
@@ -69,9 +71,9 @@ public class BuyItemMenu extends MenuScene{
 
 
 		// Sits at the inner panel's screen spot (30+10, 70+10) with the same 240x330 size.
-		Sprite bling = new Sprite(40, 80, Globals.commonUI.get(3));
+		Sprite bling = new Sprite(40, 80, Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
 		bling.setSize(border.getWidth() -20 , border.getHeight() -20);
-		Sprite gloss = new Sprite(0, 0, Globals.commonUI.get(4));
+		Sprite gloss = new Sprite(0, 0, Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 		gloss.setSize(border.getWidth() -20 , border.getHeight() -20);
 
 		bling.attachChild(gloss);
@@ -139,15 +141,15 @@ public class BuyItemMenu extends MenuScene{
 				}
 			}
 		});
-		TextureRegion iconBGTR = Globals.commonUI.get(63);
+		TextureRegion iconBGTR = Globals.commonUI.get(CommonUI.MAKEUP_BOTTOM1_ID);
 		mItemIconBg = new Sprite(bling.getWidth()/2 - iconBGTR.getWidth()/2, 70, iconBGTR);
-		mItemIcon = new Sprite(10,10, Globals.commonUI.get(64));
+		mItemIcon = new Sprite(10,10, Globals.commonUI.get(CommonUI.NOITEM_ID));
 		// 10 px margin on each side, matching the icon's (10,10) offset inside its background.
 		maxIconWidth =(int) mItemIconBg.getWidth()-20;
 		maxIconHeight = (int)mItemIconBg.getHeight()-20;
 		mItemIcon.setSize(maxIconWidth, maxIconHeight);
 
-		mCoin = new Sprite(40, 200, Globals.topBar.get(2));
+		mCoin = new Sprite(40, 200, Globals.topBar.get(topBar.COIN_ID));
 		mPriceText = new ChangeableText(150, 220, Globals.JobFont, "price");
 		mPriceText.setColor(1f, 1f, 0f);
 

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import galnofen.android.core.Galnofen;
 import galnofen.android.iap.IapManager;
@@ -67,7 +68,7 @@ public class BuyPointsMenu extends MenuScene {
 				return true;
 			}
 		};
-		mTopBarSprite = new Sprite(0, 0, Globals.topBar.get(9));
+		mTopBarSprite = new Sprite(0, 0, Globals.topBar.get(topBar.TOP_BAR_ID));
 		mCurrentPointsSprite = new Sprite(60, 70, Globals.inApp.get(3));
 		// The last argument caps the text at 7 characters, so updateCurrentPoints can show gold
 		// only up to 9,999,999.

@@ -7,6 +7,8 @@ import com.dalmevia.google.topModelSportsEdition.MainScenes.LuckyDrawScene;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -109,7 +111,7 @@ public class BuyTokensPopUp extends Entity {
 		
 		// Children are placed relative to the button. The coin starts 24 px left of it, outside
 		// its 136x38 area.
-		Sprite coin1 = new Sprite(-24,-5,Globals.topBar.get(2));
+		Sprite coin1 = new Sprite(-24,-5,Globals.topBar.get(topBar.COIN_ID));
 		coin1.setSize(52, 52);
 		// The price and token count here must stay in step with the values charged and granted in
 		// the touch handler.
@@ -157,7 +159,7 @@ public class BuyTokensPopUp extends Entity {
 		
 		btn2.setSize(136, 38);
 		
-		Sprite coin2 = new Sprite(-24,-5,Globals.topBar.get(2));
+		Sprite coin2 = new Sprite(-24,-5,Globals.topBar.get(topBar.COIN_ID));
 		coin2.setSize(52, 52);
 		
 		Text tempTxt2 = new Text(30,9,Globals.JobFont,"95           5",HorizontalAlign.CENTER);
@@ -203,7 +205,7 @@ public class BuyTokensPopUp extends Entity {
 				
 				btn3.setSize(136, 38);
 				
-				Sprite coin3 = new Sprite(-24,-5,Globals.topBar.get(2));
+				Sprite coin3 = new Sprite(-24,-5,Globals.topBar.get(topBar.COIN_ID));
 				coin3.setSize(52, 52);
 				
 				// Starts at x 26 rather than 30, unlike the other two rows.
@@ -222,10 +224,10 @@ public class BuyTokensPopUp extends Entity {
 				btn3.attachChild(arrow3);
 
 		// The coin is attached after addCoinRect, so it is drawn over the rectangle.
-		Sprite addCoin = new Sprite(30,246,Globals.topBar.get(1));
+		Sprite addCoin = new Sprite(30,246,Globals.topBar.get(topBar.ADDCOIN2_ID));
 		addCoin.setScale(0.7f);
 		
-		addCoinRect = new Sprite(90,260,Globals.commonUI.get(69))
+		addCoinRect = new Sprite(90,260,Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID))
 		{
         	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
         	{

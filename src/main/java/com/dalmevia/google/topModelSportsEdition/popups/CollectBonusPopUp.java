@@ -6,6 +6,8 @@ import com.dalmevia.google.topModelSportsEdition.MainScenes.SpaScene;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.QuestManager;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -45,8 +47,8 @@ public class CollectBonusPopUp extends Entity {
 		title.setPosition(bg.getWidth()/2-title.getWidth()/2, 30);
 		title.setColor(0.2f, 0, 0.4f);
 		
-		Sprite heart = new Sprite(40,56,Globals.topBar.get(0));
-		Sprite coin = new Sprite(37,86,Globals.topBar.get(2));
+		Sprite heart = new Sprite(40,56,Globals.topBar.get(topBar.EX_ID));
+		Sprite coin = new Sprite(37,86,Globals.topBar.get(topBar.COIN_ID));
 		
 		heart.setScale(0.5f);
 		coin.setScale(0.45f);
@@ -59,7 +61,7 @@ public class CollectBonusPopUp extends Entity {
 		actionText2.setColor(1,1,0);
 		
 		
-		TextureRegion ql_tr = Globals.commonUI.get(71);
+		TextureRegion ql_tr = Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID);
 		// Centred horizontally, with its top 50 px above bg's bottom: y = 210 - 50 = 160.
 		checkBtn = new Sprite(bg.getWidth()/2-ql_tr.getWidth()/2,bg.getHeight()-50,ql_tr)
 		{

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -54,7 +55,7 @@ public class EnergyFullPopUp extends MenuScene{
 		// The text is a child of the background, so this centres it within it: x = (202 - text
 		// width) / 2.
 		energyFulltext.setPosition((background.getWidth()/2)-energyFulltext.getWidth()/2, 65);			
-		mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(66));
+		mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(CommonUI.POPUPCLOSE_ID));
 		
 		this.attachChild(background);
 		background.attachChild(energyFulltext);

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.dalmevia.google.topModelSportsEdition.MainScenes.SpaScene;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -34,10 +36,10 @@ public class FacialInfoPopUp extends Entity
 		this.mSpaScene = spaScene;
 		
 		///// bling
-		final Sprite bling = new Sprite(0,0,Globals.commonUI.get(3));
+		final Sprite bling = new Sprite(0,0,Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
 		
 		///gloss
-		final Sprite gloss = new Sprite(0, 0, Globals.commonUI.get(4));
+		final Sprite gloss = new Sprite(0, 0, Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 		bling.attachChild(gloss);
 			
 		//// Background
@@ -65,15 +67,15 @@ public class FacialInfoPopUp extends Entity
 		// of 5 passed to the constructor is replaced here.
 		comeBackText.setPosition((bling.getWidth()/2) - (comeBackText.getWidth()/2), 135);
 		
-		final TextureRegion arrTR = Globals.commonUI.get(9);
+		final TextureRegion arrTR = Globals.commonUI.get(CommonUI.ARROWLR_ID);
 		Sprite doubleArr = new Sprite(bling.getWidth()/2 - arrTR.getWidth()/2, 70, arrTR);
 		
 		
 		Sprite hourGlass = new Sprite(20, 78, mSpaLib.get(7));
 		hourGlass.setScale(0.8f);
 		
-		final Sprite heart = new Sprite(160, 56, Globals.topBar.get(0));
-		final Sprite coin = new Sprite(157, 76, Globals.topBar.get(2));
+		final Sprite heart = new Sprite(160, 56, Globals.topBar.get(topBar.EX_ID));
+		final Sprite coin = new Sprite(157, 76, Globals.topBar.get(topBar.COIN_ID));
 		heart.setScale(0.5f);
 		coin.setScale(0.45f);
 		
@@ -85,7 +87,7 @@ public class FacialInfoPopUp extends Entity
 		expText.setColor(1.f, 0, 0.6f);
 		coinText.setColor(1.f, 1.f, 0);
 		
-		final TextureRegion checkTR = Globals.commonUI.get(71);
+		final TextureRegion checkTR = Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID);
 		// Horizontally centred on bling, with its top 50 pixels above bling's bottom edge.
 		checkBtn = new Sprite(bling.getWidth()/2 - checkTR.getWidth()/2, bling.getHeight()-50, checkTR){
 			@Override

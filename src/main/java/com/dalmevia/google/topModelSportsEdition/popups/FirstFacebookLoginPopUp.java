@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dalmevia.google.topModelSportsEdition.Integration.FacebookIntegration;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -44,9 +45,9 @@ public class FirstFacebookLoginPopUp extends MenuScene
 		super(pCamera);
 		mScene = pScene;
 		
-		mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(69));
+		mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
 		// Both items use the same texture, so only their text labels tell them apart.
-		mNo = new SpriteMenuItem(MENU_NO, Globals.commonUI.get(69));
+		mNo = new SpriteMenuItem(MENU_NO, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
 		
 		final Text mYesText = new Text(0,0,Globals.DefaultFont,
 				Globals.TopModelActivity.getResources().getString(R.string.go),
@@ -71,10 +72,10 @@ public class FirstFacebookLoginPopUp extends MenuScene
 		bg.setColor(0.8f,0.4f,1.f);
 		border.attachChild(bg);
 		
-		bling = new Sprite(42,180,Globals.commonUI.get(3));
+		bling = new Sprite(42,180,Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
 		bling.setSize(border.getWidth()-20, border.getHeight()-20);
 		
-		final Sprite gloss = new Sprite(0, 0, Globals.commonUI.get(4));
+		final Sprite gloss = new Sprite(0, 0, Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 		gloss.setSize(border.getWidth()-20, border.getHeight()-20);
 		bling.attachChild(gloss);
 		

@@ -1,6 +1,7 @@
 package com.dalmevia.google.topModelSportsEdition.popups;
 
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -31,7 +32,7 @@ public class GalnofenMsgPopUp extends MenuScene {
     	this.mScene = pScene;
 
     	
-        this.mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(71));
+        this.mYes = new SpriteMenuItem(MENU_YES, Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID));
     	
     	// Frame at (10,160), 300x190. The inner panel is inset 10 px on each side, so it is
     	// 280x170.
@@ -44,10 +45,10 @@ public class GalnofenMsgPopUp extends MenuScene {
     	
     	// bling hangs off the scene, not the border, so its position (20,170) repeats the border
     	// origin plus the 10 px inset to sit exactly over the inner panel.
-    	bling = new Sprite(20.0f, 170.0f, Globals.commonUI.get(3));
+    	bling = new Sprite(20.0f, 170.0f, Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
     	bling.setSize(border.getWidth() - 20.0f, border.getHeight() - 20.0f);
     	
-		final Sprite gloss = new Sprite(0.0f, 0.0f, Globals.commonUI.get(4));
+		final Sprite gloss = new Sprite(0.0f, 0.0f, Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 		gloss.setSize(border.getWidth() - 20.0f, border.getHeight() - 20.0f);
 		bling.attachChild(gloss);
     	

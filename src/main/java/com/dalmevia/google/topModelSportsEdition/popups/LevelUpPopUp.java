@@ -6,6 +6,8 @@ import com.dalmevia.google.topModelSportsEdition.Integration.FacebookIntegration
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -46,7 +48,7 @@ public class LevelUpPopUp extends MenuScene
 		FacebookIntegration.setupFacebookAndSysncRunner();
 		this.mScene = pScene;
 		mYes = new SpriteMenuItem(MENU_YES,
-				Globals.commonUI.get(71)); 
+				Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID)); 
 		
 		final Rectangle border = new Rectangle(30, 70, 260, 350); 
 		border.setColor(1.f,0.4f,1.f);
@@ -54,9 +56,9 @@ public class LevelUpPopUp extends MenuScene
 		bg.setColor(0.8f,0.4f,1.f);
 		border.attachChild(bg);
 		
-		bling = new Sprite(40,80,Globals.commonUI.get(3));
+		bling = new Sprite(40,80,Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
 		bling.setSize(border.getWidth()-20, border.getHeight()-20);
-		final Sprite gloss = new Sprite(0, 0, Globals.commonUI.get(4));
+		final Sprite gloss = new Sprite(0, 0, Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 		gloss.setSize(border.getWidth()-20, border.getHeight()-20);
 		bling.attachChild(gloss);
 		
@@ -99,17 +101,17 @@ public class LevelUpPopUp extends MenuScene
 			}
 		});
 		
-		final TextureRegion iconBGTR = Globals.commonUI.get(63);
+		final TextureRegion iconBGTR = Globals.commonUI.get(CommonUI.MAKEUP_BOTTOM1_ID);
 		mItemIconBg = new Sprite(bling.getWidth()/2 - iconBGTR.getWidth()/2, 75, iconBGTR );
 		
-		mItemIcon = new Sprite(10,10, Globals.commonUI.get(64));
+		mItemIcon = new Sprite(10,10, Globals.commonUI.get(CommonUI.NOITEM_ID));
 		// 20 less than the background gives a 10-pixel margin on each side, matching the icon's
 		// (10,10) offset.
 		maxIconWidth = (int) mItemIconBg.getWidth()-20;
 		maxIconHeight = (int) mItemIconBg.getHeight()-20;
 		mItemIcon.setSize(maxIconWidth, maxIconHeight);
 		
-		mCoin = new Sprite(40, 200, Globals.topBar.get(2));
+		mCoin = new Sprite(40, 200, Globals.topBar.get(topBar.COIN_ID));
 		mPriceText = new ChangeableText(150, 220, Globals.JobFont, 
 				"+"+Integer.toString(Configuration.LEVELBONUS[Globals.Level-1]), HorizontalAlign.CENTER, 7);
 		mPriceText.setColor(1.f, 1.f,0);

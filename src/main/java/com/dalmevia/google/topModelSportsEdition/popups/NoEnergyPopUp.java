@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -61,10 +62,10 @@ public class NoEnergyPopUp extends MenuScene{
         // w/2.
         notenoughtext.setPosition((background.getWidth()/2.0f-(notenoughtext.getWidth()/2.0f)), 70.0f);
     	
-    	this.mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(66));
+    	this.mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(CommonUI.POPUPCLOSE_ID));
 
-    	final Sprite addEn = new Sprite(15.0f,5.0f,Globals.commonUI.get(33));
-        mAddEner = new SpriteMenuItem(MENU_ADDENERGY, Globals.commonUI.get(69));
+    	final Sprite addEn = new Sprite(15.0f,5.0f,Globals.commonUI.get(CommonUI.EN_ID));
+        mAddEner = new SpriteMenuItem(MENU_ADDENERGY, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
         // The button is forced to 150 px wide whatever its region width. Its label and icon are
         // placed against that.
         this.mAddEner.setWidth(150.0f);

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.dalmevia.google.topModelSportsEdition.MainScenes.LuckyDrawScene;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -59,7 +60,7 @@ public class NoTokensPopUp extends Entity {
 		titleTxt.setColor(0.5f, 0.0f, 0.5f);
 
 		final Sprite token = new Sprite(9.0f, -1.0f, mLib.get(26));
-		addTokRect = new Sprite(19.0f, 127.0f, Globals.commonUI.get(69)) {
+		addTokRect = new Sprite(19.0f, 127.0f, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX,

@@ -2,6 +2,8 @@ package com.dalmevia.google.topModelSportsEdition.popups;
 
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -38,14 +40,14 @@ public NotEnoughMenu(Camera pCamera, Scene pScene){
 	bg.setColor(0.8f, 0.4f, 1.0f);
 	border.attachChild(bg);
 	
-	final Sprite bling = new Sprite(40, 80.0f, Globals.commonUI.get(3));
+	final Sprite bling = new Sprite(40, 80.0f, Globals.commonUI.get(CommonUI.POPUP_BLING_ID));
 	bling.setSize(border.getWidth() - 20.0f, border.getHeight() - 20.0f);
 	
-	final Sprite gloss = new Sprite(0.0f, 0.0f, Globals.commonUI.get(4));
+	final Sprite gloss = new Sprite(0.0f, 0.0f, Globals.commonUI.get(CommonUI.POPUP_GLOSS_ID));
 	gloss.setSize(border.getWidth() - 20.0f, border.getHeight() - 20.0f);
 	bling.attachChild(gloss);
 	
-	final Sprite coin = new Sprite(90.0f, 50.0f, Globals.topBar.get(2));
+	final Sprite coin = new Sprite(90.0f, 50.0f, Globals.topBar.get(topBar.COIN_ID));
 	
 	//NoCoinsText
 	final Text notenoughtext = new Text(45.0f, 120.0f,Globals.JobFont,  Globals.TopModelActivity.getResources().getString(R.string.notenoughpoints), HorizontalAlign.CENTER);
@@ -53,13 +55,13 @@ public NotEnoughMenu(Camera pCamera, Scene pScene){
     notenoughtext.setPosition((bling.getWidth()/2.0f-(notenoughtext.getWidth()/2.0f)), 120.0f);
 
 	
-	this.mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(66));
+	this.mCancel = new SpriteMenuItem(MENU_CANCEL, Globals.commonUI.get(CommonUI.POPUPCLOSE_ID));
 
 	// The negative offset puts the coin icon left of and above the button. setScale(0.7f) shrinks
 	// it about its centre.
-	final Sprite addCoin = new Sprite(-62.0f,-14.0f,Globals.topBar.get(1));
+	final Sprite addCoin = new Sprite(-62.0f,-14.0f,Globals.topBar.get(topBar.ADDCOIN2_ID));
 	addCoin.setScale(0.7f);
-    this.mAddPoint = new SpriteMenuItem(MENU_ADDPOINT, Globals.commonUI.get(69));
+    this.mAddPoint = new SpriteMenuItem(MENU_ADDPOINT, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID));
     
     //AddPointsText
     final Text addCoinsTxt = new Text(5.0f, 7.0f,Globals.DefaultFont,Globals.TopModelActivity.getResources().getString(R.string.addpoints), HorizontalAlign.CENTER);

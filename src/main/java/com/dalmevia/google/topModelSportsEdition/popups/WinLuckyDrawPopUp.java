@@ -6,6 +6,7 @@ import com.dalmevia.google.topModelSportsEdition.MainScenes.LuckyDrawScene;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -84,7 +85,7 @@ public class WinLuckyDrawPopUp extends Entity {
         mag1 = new Sprite(3,2,mLib.get(19));
         border.attachChild(mag1);
         
-        Sprite coin1 = new Sprite(125,135,Globals.topBar.get(2));
+        Sprite coin1 = new Sprite(125,135,Globals.topBar.get(topBar.COIN_ID));
         coin1.setSize(42,42); 
         
         
