@@ -5,6 +5,7 @@ import android.util.Log;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.luckydraw;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -28,7 +29,7 @@ public class BonusCollectedPopUp extends Entity
 		super(pX, pY);
 		mScene = pScene;
 		
-		bg = new Sprite(0, 0, Globals.LuckyDraw.get(14));
+		bg = new Sprite(0, 0, Globals.LuckyDraw.get(luckydraw.LUCKYBG01_ID));
 		bg.setSize(285, 214);		
 
 		

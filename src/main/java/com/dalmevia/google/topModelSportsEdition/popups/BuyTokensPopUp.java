@@ -8,6 +8,7 @@ import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.luckydraw;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
@@ -44,10 +45,10 @@ public class BuyTokensPopUp extends Entity {
 		mLib = pTextureLib;
 		lDScene = ldScene; 
 		
-		bg = new Sprite(0, 0, mLib.get(14));
+		bg = new Sprite(0, 0, mLib.get(luckydraw.LUCKYBG01_ID));
 		bg.setSize(235, 316);
 		
-		exitBtn = new Sprite(207, -13, mLib.get(22))
+		exitBtn = new Sprite(207, -13, mLib.get(luckydraw.POPUPCLOSE_ID))
 		{
         	// Acts only on ACTION_DOWN but always returns true, so move and up events are consumed
         	// too.
@@ -70,13 +71,13 @@ public class BuyTokensPopUp extends Entity {
         	}
     	};
 		
-		Sprite ldSymbol = new Sprite(38,26,mLib.get(17));
+		Sprite ldSymbol = new Sprite(38,26,mLib.get(luckydraw.LUCKYDRAW_ID));
 		
 		Text titleTxt = new Text(83,36,Globals.JobFont,Globals.TopModelActivity.getResources().getString(R.string.buytokens),HorizontalAlign.CENTER);
 		titleTxt.setColor(0.5f,0,0.5f);
 		
 		
-		btn1 = new Sprite(46,83,mLib.get(15))
+		btn1 = new Sprite(46,83,mLib.get(luckydraw.LUCKYBG02_ID))
 		{      	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
         	{
         		   if(pSceneTouchEvent.isActionDown())
@@ -118,10 +119,10 @@ public class BuyTokensPopUp extends Entity {
 		Text tempTxt = new Text(30,9,Globals.JobFont,"20           1",HorizontalAlign.CENTER);
 		tempTxt.setColor(0.2f, 0, 0.4f);
 		
-		Sprite token1 = new Sprite(116,-3,mLib.get(26));
+		Sprite token1 = new Sprite(116,-3,mLib.get(luckydraw.TOKEN_ID));
 		token1.setSize(44, 44);
 		
-		Sprite arrow1 = new Sprite(59,5,mLib.get(0));
+		Sprite arrow1 = new Sprite(59,5,mLib.get(luckydraw.ARROWLR_ID));
 		arrow1.setSize(28, 28);
 		
 		btn1.attachChild(tempTxt);
@@ -130,7 +131,7 @@ public class BuyTokensPopUp extends Entity {
 		btn1.attachChild(arrow1);
 		
 		// Buttons are stacked 54 px apart: y = 83, 137, 191.
-		btn2 = new Sprite(46,137,mLib.get(15))
+		btn2 = new Sprite(46,137,mLib.get(luckydraw.LUCKYBG02_ID))
 		{      	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
         	{
         		   if(pSceneTouchEvent.isActionDown())
@@ -165,10 +166,10 @@ public class BuyTokensPopUp extends Entity {
 		Text tempTxt2 = new Text(30,9,Globals.JobFont,"95           5",HorizontalAlign.CENTER);
 		tempTxt2.setColor(0.2f, 0, 0.4f);
 		
-		Sprite token2 = new Sprite(116,-3,mLib.get(26));
+		Sprite token2 = new Sprite(116,-3,mLib.get(luckydraw.TOKEN_ID));
 		token2.setSize(44, 44);
 		
-		Sprite arrow2 = new Sprite(59,5,mLib.get(0));
+		Sprite arrow2 = new Sprite(59,5,mLib.get(luckydraw.ARROWLR_ID));
 		arrow2.setSize(28, 28);
 		
 		btn2.attachChild(tempTxt2);
@@ -176,7 +177,7 @@ public class BuyTokensPopUp extends Entity {
 		btn2.attachChild(token2);
 		btn2.attachChild(arrow2);
 		
-				btn3 = new Sprite(46,191,mLib.get(15))
+				btn3 = new Sprite(46,191,mLib.get(luckydraw.LUCKYBG02_ID))
 				{      	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 		        	{
 		        		   if(pSceneTouchEvent.isActionDown())
@@ -212,10 +213,10 @@ public class BuyTokensPopUp extends Entity {
 				Text tempTxt3 = new Text(26,9,Globals.JobFont,"180         10",HorizontalAlign.CENTER);
 				tempTxt3.setColor(0.2f, 0, 0.4f);
 				
-				Sprite token3 = new Sprite(116,-3,mLib.get(26));
+				Sprite token3 = new Sprite(116,-3,mLib.get(luckydraw.TOKEN_ID));
 				token3.setSize(44, 44);
 				
-				Sprite arrow3 = new Sprite(59,5,mLib.get(0));
+				Sprite arrow3 = new Sprite(59,5,mLib.get(luckydraw.ARROWLR_ID));
 				arrow3.setSize(28, 28);
 				
 				btn3.attachChild(tempTxt3);

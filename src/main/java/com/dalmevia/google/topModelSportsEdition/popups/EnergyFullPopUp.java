@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.luckydraw;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -45,7 +46,7 @@ public class EnergyFullPopUp extends MenuScene{
 		TexturePackTextureRegionLibrary mLDTextureLib = ldTexturePack.getTexturePackTextureRegionLibrary();	
 		mEngine.getTextureManager().loadTexture(ldSpritesheetTexture);
 		
-		Sprite background = new Sprite(60, 165, mLDTextureLib.get(14));
+		Sprite background = new Sprite(60, 165, mLDTextureLib.get(luckydraw.LUCKYBG01_ID));
 		// After setSize, getWidth() returns 202, which the text centring and the cancel position
 		// below both use.
 		background.setSize(202, 170);

@@ -6,6 +6,7 @@ import com.dalmevia.google.topModelSportsEdition.MainScenes.SpaScene;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.SpaView;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
@@ -71,7 +72,7 @@ public class FacialInfoPopUp extends Entity
 		Sprite doubleArr = new Sprite(bling.getWidth()/2 - arrTR.getWidth()/2, 70, arrTR);
 		
 		
-		Sprite hourGlass = new Sprite(20, 78, mSpaLib.get(7));
+		Sprite hourGlass = new Sprite(20, 78, mSpaLib.get(SpaView.HOURGLASS_ID));
 		hourGlass.setScale(0.8f);
 		
 		final Sprite heart = new Sprite(160, 56, Globals.topBar.get(topBar.EX_ID));

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.luckydraw;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -53,7 +54,7 @@ public class NoEnergyPopUp extends MenuScene{
 		final TexturePackTextureRegionLibrary mLDTextureLib = ldTexturePack.getTexturePackTextureRegionLibrary();
 		mEngine.getTextureManager().loadTexture(ldSpritesheetTexture);
 
-    	final Sprite background = new Sprite(60.0f, 110.0f, mLDTextureLib.get(14));
+    	final Sprite background = new Sprite(60.0f, 110.0f, mLDTextureLib.get(luckydraw.LUCKYBG01_ID));
     	background.setSize(202.0f, 243.0f);
 
     	final Text notenoughtext = new Text(45.0f, 70.0f,Globals.JobFont,  Globals.TopModelActivity.getResources().getString(R.string.notenoughenergy), HorizontalAlign.CENTER);

@@ -6,6 +6,7 @@ import com.dalmevia.google.topModelSportsEdition.MainScenes.LuckyDrawScene;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.luckydraw;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -31,12 +32,12 @@ public class NoTokensPopUp extends Entity {
 		mLib = pTextureLib;
 		lDScene = ldScene;
 
-		final Sprite bg = new Sprite(0, 0, mLib.get(14));
+		final Sprite bg = new Sprite(0, 0, mLib.get(luckydraw.LUCKYBG01_ID));
 		bg.setSize(190.0f, 214.0f);
 
 		// At x 155 in a 190 px wide background, and 13 px above its top edge, the close button
 		// overlaps the corner.
-		exitBtn = new Sprite(155.0f, -13.0f, mLib.get(22)) {
+		exitBtn = new Sprite(155.0f, -13.0f, mLib.get(luckydraw.POPUPCLOSE_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX,
@@ -59,7 +60,7 @@ public class NoTokensPopUp extends Entity {
 		final Text titleTxt = new Text(45.0f, 50.0f, Globals.JobFont, Globals.TopModelActivity.getResources().getString(R.string.outoftokens), HorizontalAlign.CENTER);
 		titleTxt.setColor(0.5f, 0.0f, 0.5f);
 
-		final Sprite token = new Sprite(9.0f, -1.0f, mLib.get(26));
+		final Sprite token = new Sprite(9.0f, -1.0f, mLib.get(luckydraw.TOKEN_ID));
 		addTokRect = new Sprite(19.0f, 127.0f, Globals.commonUI.get(CommonUI.SAVE_BOTTOM_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,

@@ -6,6 +6,7 @@ import com.dalmevia.google.topModelSportsEdition.MainScenes.LuckyDrawScene;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.luckydraw;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
@@ -43,7 +44,7 @@ public class WinLuckyDrawPopUp extends Entity {
 
 		lDScene = ldScene;
 		
-		bg = new Sprite(0,0,mLib.get(14));
+		bg = new Sprite(0,0,mLib.get(luckydraw.LUCKYBG01_ID));
 		bg.setSize(260,305);
 
 		// Matches the case 1 reward in setCongratsScene and the initial "+20" label.
@@ -79,10 +80,10 @@ public class WinLuckyDrawPopUp extends Entity {
  
          
         
-        Sprite border = new Sprite(40,100,mLib.get(16));
+        Sprite border = new Sprite(40,100,mLib.get(luckydraw.LUCKYBORDER_ID));
         // 130-52 = 78 wide and 220/2 = 110 high.
         border.setSize(130-52, 220/2);      
-        mag1 = new Sprite(3,2,mLib.get(19));
+        mag1 = new Sprite(3,2,mLib.get(luckydraw.MAG1_ID));
         border.attachChild(mag1);
         
         Sprite coin1 = new Sprite(125,135,Globals.topBar.get(topBar.COIN_ID));
@@ -106,22 +107,22 @@ public class WinLuckyDrawPopUp extends Entity {
 	
 	
 	/**
-	 * Maps 1, 2 and 3 to textures 19, 20 and 21 and rewards of 20, 30 and 50 gold. Any other value
-	 * keeps the previous texture and winAmt.
+	 * Maps 1, 2 and 3 to the MAG1, MAG2 and MAG3 regions and rewards of 20, 30 and 50 gold. Any other
+	 * value keeps the previous texture and winAmt.
 	 */
 	public void setCongratsScene(int pMag)
 	{
 		switch (pMag) {
 		case 1:
-			mag1.setTextureRegion(mLib.get(19));
+			mag1.setTextureRegion(mLib.get(luckydraw.MAG1_ID));
 			winAmt = 20;
 			break;
 		case 2:
-			mag1.setTextureRegion(mLib.get(20));
+			mag1.setTextureRegion(mLib.get(luckydraw.MAG2_ID));
 			winAmt = 30;
 			break;
 		case 3:
-			mag1.setTextureRegion(mLib.get(21));
+			mag1.setTextureRegion(mLib.get(luckydraw.MAG3_ID));
 			winAmt = 50;
 			break;
 		default:
