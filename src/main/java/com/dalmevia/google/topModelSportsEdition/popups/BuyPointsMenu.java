@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.InAppPurchase;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import galnofen.android.core.Galnofen;
@@ -53,8 +54,8 @@ public class BuyPointsMenu extends MenuScene {
 		Debug.d("APO: BuyPointsMenu");
 		mTopModelActivity = pTopModelActivity;
 		
-		mBackground = new Sprite(0, 0, Globals.inApp.get(1));
-		mBackSprite = new Sprite(3, 3, Globals.inApp.get(0)) {
+		mBackground = new Sprite(0, 0, Globals.inApp.get(InAppPurchase.BUYPOINT_BG_EN_ID));
+		mBackSprite = new Sprite(3, 3, Globals.inApp.get(InAppPurchase.BUYPOINT_BACK_EN_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// Acting only on the down event keeps a tap from firing again on move or up.
@@ -69,11 +70,11 @@ public class BuyPointsMenu extends MenuScene {
 			}
 		};
 		mTopBarSprite = new Sprite(0, 0, Globals.topBar.get(topBar.TOP_BAR_ID));
-		mCurrentPointsSprite = new Sprite(60, 70, Globals.inApp.get(3));
+		mCurrentPointsSprite = new Sprite(60, 70, Globals.inApp.get(InAppPurchase.BUYPOINT_MONEY_BAR_ID));
 		// The last argument caps the text at 7 characters, so updateCurrentPoints can show gold
 		// only up to 9,999,999.
 		mCurrentPointsText = new ChangeableText(80, 20, Globals.DefaultFont, Integer.toString(Globals.Gold),7); 
-		mEarnFreePointsSprite = new Sprite(90, 435, Globals.inApp.get(2)) {
+		mEarnFreePointsSprite = new Sprite(90, 435, Globals.inApp.get(InAppPurchase.BUYPOINT_EARN_POINT_EN_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()) {
@@ -106,7 +107,7 @@ public class BuyPointsMenu extends MenuScene {
 				return true;
 			}
 		};
-		mBuy250PointsSprite = new Sprite(10, 150, Globals.inApp.get(4)) {
+		mBuy250PointsSprite = new Sprite(10, 150, Globals.inApp.get(InAppPurchase.PARTS_01_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()) {
@@ -118,7 +119,7 @@ public class BuyPointsMenu extends MenuScene {
 				return true;
 			}
 		};
-		mBuy525PointsSprite = new Sprite(170, 150, Globals.inApp.get(5)) {
+		mBuy525PointsSprite = new Sprite(170, 150, Globals.inApp.get(InAppPurchase.PARTS_02_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()) {
@@ -128,7 +129,7 @@ public class BuyPointsMenu extends MenuScene {
 				return true;
 			}
 		};
-		mBuy1150PointsSprite = new Sprite(10, 250, Globals.inApp.get(6)) {
+		mBuy1150PointsSprite = new Sprite(10, 250, Globals.inApp.get(InAppPurchase.PARTS_03_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()) {
@@ -138,7 +139,7 @@ public class BuyPointsMenu extends MenuScene {
 				return true;
 			}
 		};
-		mBuy3200PointsSprite = new Sprite(170, 250, Globals.inApp.get(7)) {
+		mBuy3200PointsSprite = new Sprite(170, 250, Globals.inApp.get(InAppPurchase.PARTS_04_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()) {
@@ -148,7 +149,7 @@ public class BuyPointsMenu extends MenuScene {
 				return true;
 			}
 		};
-		mBuy7000PointsSprite = new Sprite(75, 340, Globals.inApp.get(8)) {
+		mBuy7000PointsSprite = new Sprite(75, 340, Globals.inApp.get(InAppPurchase.PARTS_05_01_ID)) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()) {

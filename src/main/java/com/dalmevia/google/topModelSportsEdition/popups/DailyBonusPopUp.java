@@ -5,6 +5,7 @@ import android.util.Log;
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.DailyBonus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,11 +52,9 @@ public class DailyBonusPopUp extends MenuScene{
 		super(pCamera);
 		this.mScene = pScene;
 		
-	    // DailyBonus regions used here: 1 to 5 are the day icons, 6 is the lock cover, 7 is the
-	    // Yes button and 8 is the board background.
-	    this.mYes = new SpriteMenuItem(MENU_YES, Globals.DailyBonus.get(7));
+	    this.mYes = new SpriteMenuItem(MENU_YES, Globals.DailyBonus.get(DailyBonus.DAILYBONUS_OK_ID));
 	    
-	    TextureRegion bgTr = Globals.DailyBonus.get(8);
+	    TextureRegion bgTr = Globals.DailyBonus.get(DailyBonus.DAILYBONUS_PANEL_ID);
 	    // Centres the board horizontally: x = camera width / 2 - background width / 2.
 	    this.mBg = new Sprite(((float)(pCamera.getWidth()/2)-bgTr.getWidth()/2), 15, bgTr);
 	    mBonusPopUp = new BonusCollectedPopUp(20, 100, this);
@@ -272,7 +271,7 @@ public class DailyBonusPopUp extends MenuScene{
 		// Lock IDs run 1 to 8 to match the click cases. Each row steps x by 68.5 from 24, giving
 		// 24, 92.5, 161 and 229.5, with rows at y 144 and 240.
 		for(int i=0; i<8; i++){
-			mLockItem = new SpriteMenuItem(1+i+0, Globals.DailyBonus.get(6));
+			mLockItem = new SpriteMenuItem(1+i+0, Globals.DailyBonus.get(DailyBonus.DAILYBONUS_LOCK_ID));
 			if(i<4){
 				mLockItem.setPosition(xPos, 114+30);
 				xPos +=68.5f;
@@ -371,22 +370,22 @@ public class DailyBonusPopUp extends MenuScene{
 	}
 
 	/**
-	 * Odd days, which pay gold, share region 2. Values outside 1 to 8 fall back to region 2 as
+	 * Odd days, which pay gold, share the coins region. Values outside 1 to 8 fall back to it as
 	 * well.
 	 */
 	private TextureRegion getIconTexture(int i) {
 		if(i==1 || i==3 || i==5 || i==7){
-			return Globals.DailyBonus.get(2);
+			return Globals.DailyBonus.get(DailyBonus.DAILYBONUS_COINS_ID);
 		} else if(i==2){
-			return Globals.DailyBonus.get(3);
+			return Globals.DailyBonus.get(DailyBonus.DAILYBONUS_EARRING012_ID);
 		} else if(i==4){
-			return Globals.DailyBonus.get(1);
+			return Globals.DailyBonus.get(DailyBonus.DAILYBONUS_ACCESSORIES009_ID);
 		} else if(i==6){
-			return Globals.DailyBonus.get(4);
+			return Globals.DailyBonus.get(DailyBonus.DAILYBONUS_GLASSES002_ID);
 		} else if(i==8){
-			return Globals.DailyBonus.get(5);
+			return Globals.DailyBonus.get(DailyBonus.DAILYBONUS_HAT013_ID);
 		} else
-			return Globals.DailyBonus.get(2);
+			return Globals.DailyBonus.get(DailyBonus.DAILYBONUS_COINS_ID);
 	}
 	
 	/**

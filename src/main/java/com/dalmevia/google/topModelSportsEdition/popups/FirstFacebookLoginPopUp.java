@@ -6,6 +6,7 @@ import com.dalmevia.google.topModelSportsEdition.Integration.FacebookIntegration
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.DailyBonus;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -87,7 +88,7 @@ public class FirstFacebookLoginPopUp extends MenuScene
 		mTitle.setSize(bling.getWidth(), 62);
 		
 		// points earned
-		this.mCoin = new Sprite(42, 80, Globals.DailyBonus.get(2)); 
+		this.mCoin = new Sprite(42, 80, Globals.DailyBonus.get(DailyBonus.DAILYBONUS_COINS_ID)); 
 		mPoints = new ChangeableText(0, 0, Globals.JobFont, 
 				new StringBuilder()
 				.append(FacebookIntegration.FIRSTFACEBOOKLOGIN_REWARD)

@@ -6,6 +6,7 @@ import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.QuestManager;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.Quest;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.modifier.MoveYModifier;
@@ -36,7 +37,7 @@ public class QuestPopUp extends MenuScene{
     	
     	this.mScene = pScene;
     	
-        final TextureRegion   okTR =   Globals.QuestLib.get(2);
+        final TextureRegion   okTR =   Globals.QuestLib.get(Quest.OKBUTTONANIM_ID);
         // Re-slices the same texture area into 1 column by 2 rows. Tile 0 is the normal button,
         // tile 1 the pressed one, each half the region height.
         final TiledTextureRegion okTTR = new TiledTextureRegion(okTR.getTexture(),   okTR.getTexturePositionX(),   okTR.getTexturePositionY(), 	okTR.getWidth(),   okTR.getHeight(),   1, 2);
@@ -56,12 +57,12 @@ public class QuestPopUp extends MenuScene{
                 }
         };
                
-        final TextureRegion bgTR = Globals.QuestLib.get(3);
+        final TextureRegion bgTR = Globals.QuestLib.get(Quest.QUEST03_EN_ID);
         // Centred on the camera. The region width is an int, so /2 truncates: a 301 px width gives
         // 150.
         mBg = new Sprite((mCamera.getWidth()/2.0f-bgTR.getWidth()/2), 60, bgTR);
                         
-        mComplete = new Sprite(12.0f, 60.0f,Globals.QuestLib.get(0));
+        mComplete = new Sprite(12.0f, 60.0f,Globals.QuestLib.get(Quest.COMPLETED_EN_ID));
         
         //Quest description
         mQuestText = new ChangeableText(30.0f, 45.0f,Globals.JobFont, "Buy 3 items", HorizontalAlign.LEFT, 50);
