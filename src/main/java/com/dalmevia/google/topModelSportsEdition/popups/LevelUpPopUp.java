@@ -6,7 +6,12 @@ import com.dalmevia.google.topModelSportsEdition.Integration.FacebookIntegration
 import com.dalmevia.google.topModelSportsEdition.R;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.Accessories;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.DressInner;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.Earring;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.Glasses;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.Hat;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import org.anddev.andengine.engine.camera.Camera;
@@ -246,22 +251,22 @@ public class LevelUpPopUp extends MenuScene
 		
 		switch(Globals.Level){
 		case 2:
-			pTextureRegion =  Globals.Glasses.get(0);
+			pTextureRegion =  Globals.Glasses.get(Glasses.GLASSES001_ID);
 			break;
 		case 3:
-			pTextureRegion =  Globals.Accessories.get(4);
+			pTextureRegion =  Globals.Accessories.get(Accessories.ACCESSORIES005_ID);
 			break;
 		case 4:
-			pTextureRegion =  Globals.DressInner.get(24);
+			pTextureRegion =  Globals.DressInner.get(DressInner.DRESSINNER025_ID);
 			break;
 		case 5:
-			pTextureRegion =  Globals.Earring.get(15);
+			pTextureRegion =  Globals.Earring.get(Earring.EARRING016_ID);
 			break;
 		case 6:
-			pTextureRegion =  Globals.Hat.get(8);
+			pTextureRegion =  Globals.Hat.get(Hat.HAT009_ID);
 			break;
 		case 7:
-			pTextureRegion =  Globals.DressInner.get(37);
+			pTextureRegion =  Globals.DressInner.get(DressInner.DRESSINNER038_ID);
 			break;
 		}
 		
