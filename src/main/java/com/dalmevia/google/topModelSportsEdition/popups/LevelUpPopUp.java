@@ -1,5 +1,6 @@
 package com.dalmevia.google.topModelSportsEdition.popups;
 
+import android.opengl.GLES10;
 import android.util.Log;
 
 import com.dalmevia.google.topModelSportsEdition.Integration.FacebookIntegration;
@@ -121,8 +122,7 @@ public class LevelUpPopUp extends MenuScene
 				"+"+Integer.toString(Configuration.LEVELBONUS[Globals.Level-1]), HorizontalAlign.CENTER, 7);
 		mPriceText.setColor(1.f, 1.f,0);
 		
-		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		mYes.setBlendFunction(770, 771);
+		mYes.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
 		mItemIconBg.attachChild(mItemIcon);
 		
 		bling.attachChild(mTitle);		
