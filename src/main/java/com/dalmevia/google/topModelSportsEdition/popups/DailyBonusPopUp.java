@@ -56,7 +56,7 @@ public class DailyBonusPopUp extends MenuScene{
 	    
 	    TextureRegion bgTr = Globals.DailyBonus.get(DailyBonus.DAILYBONUS_PANEL_ID);
 	    // Centres the board horizontally: x = camera width / 2 - background width / 2.
-	    this.mBg = new Sprite(((float)(pCamera.getWidth()/2)-bgTr.getWidth()/2), 15, bgTr);
+	    this.mBg = new Sprite(((pCamera.getWidth()/2)-bgTr.getWidth()/2), 15, bgTr);
 	    mBonusPopUp = new BonusCollectedPopUp(20, 100, this);
 	    mBonusPopUp.setZIndex(this.getZIndex()+1);
 	    mBonusPopUp.setVisible(false);
