@@ -102,10 +102,9 @@ public class DailyBonusPopUp extends MenuScene{
         	            		Log.d("BonusCollection", "Collected item 1");
         	            		mBonusPopUp.updateInfo(1, true);
         	            		Globals.BonusCollected[0] = 1;
-        	            		boolean addCoin = false;
         	            		// The hub is refreshed either way, but the gold animation only
         	            		// plays when changeGoldAndExp returns true.
-        	            		addCoin = Globals.changeGoldAndExp(100, 0);
+        	            		boolean addCoin = Globals.changeGoldAndExp(100, 0);
         	            		Globals.Hub.updateHub();
         	            		if(addCoin)
         	            			Globals.Hub.showGoldChangeAnimation(100);
@@ -147,8 +146,7 @@ public class DailyBonusPopUp extends MenuScene{
         	            		Log.d("BonusCollection", "Collected item 3");
         	            		mBonusPopUp.updateInfo(3, true);
         	            		Globals.BonusCollected[2] = 1;
-        	            		boolean addCoin = false;
-        	            		addCoin = Globals.changeGoldAndExp(50, 0);
+        	            		boolean addCoin = Globals.changeGoldAndExp(50, 0);
         	            		Globals.Hub.updateHub();
         	            		if(addCoin)
         	            			Globals.Hub.showGoldChangeAnimation(50);
@@ -185,8 +183,7 @@ public class DailyBonusPopUp extends MenuScene{
         	            		Log.d("BonusCollection", "Collected item 5");
         	            		mBonusPopUp.updateInfo(5, true);
         	            		Globals.BonusCollected[4] = 1;
-        	            		boolean addCoin = false;
-        	            		addCoin = Globals.changeGoldAndExp(100, 0);
+        	            		boolean addCoin = Globals.changeGoldAndExp(100, 0);
         	            		Globals.Hub.updateHub();
         	            		if(addCoin)
         	            			Globals.Hub.showGoldChangeAnimation(100);
@@ -223,8 +220,7 @@ public class DailyBonusPopUp extends MenuScene{
         	            		Log.d("BonusCollection", "Collected item 7");
         	            		mBonusPopUp.updateInfo(7, true);
         	            		Globals.BonusCollected[6] = 1;
-        	            		boolean addCoin = false;
-        	            		addCoin = Globals.changeGoldAndExp(150, 0);
+        	            		boolean addCoin = Globals.changeGoldAndExp(150, 0);
         	            		Globals.Hub.updateHub();
         	            		if(addCoin)
         	            			Globals.Hub.showGoldChangeAnimation(150);
