@@ -101,9 +101,9 @@ public class AppRaterPopUp extends MenuScene {
 					Debug.d("APO: AppRaterPopUp YES");
 					Globals.SoundManager.getSound("Click").play();
 					
-						Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME));
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME));
 						try {
-							mContext.startActivity(i);
+							mContext.startActivity(intent);
 						} catch (ActivityNotFoundException e) {
 							// No app store on the device: the popup just closes.
 							Debug.e(e);

@@ -54,16 +54,16 @@ public class CollectBonusPopUp extends Entity {
 		coin.setScale(0.45f);
 		
 		// These labels must match the amounts given in changeGoldAndExp below.
-		Text actionText1 = new Text(82,72,Globals.JobFont,"+ 10",HorizontalAlign.CENTER);
-		Text actionText2 = new Text(82,108,Globals.JobFont,"+ 10",HorizontalAlign.CENTER);
+		Text expText = new Text(82,72,Globals.JobFont,"+ 10",HorizontalAlign.CENTER);
+		Text coinText = new Text(82,108,Globals.JobFont,"+ 10",HorizontalAlign.CENTER);
 		
-		actionText1.setColor(1,0,0.6f);
-		actionText2.setColor(1,1,0);
+		expText.setColor(1,0,0.6f);
+		coinText.setColor(1,1,0);
 		
 		
-		TextureRegion ql_tr = Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID);
+		TextureRegion checkTR = Globals.commonUI.get(CommonUI.SHOP_BT_YES_ID);
 		// Centred horizontally, with its top 50 px above bg's bottom: y = 210 - 50 = 160.
-		checkBtn = new Sprite(bg.getWidth()/2-ql_tr.getWidth()/2,bg.getHeight()-50,ql_tr)
+		checkBtn = new Sprite(bg.getWidth()/2-checkTR.getWidth()/2,bg.getHeight()-50,checkTR)
 		{
         	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
         	{
@@ -98,8 +98,8 @@ public class CollectBonusPopUp extends Entity {
         	}
     	};
 
-		bg.attachChild(actionText1);
-		bg.attachChild(actionText2);
+		bg.attachChild(expText);
+		bg.attachChild(coinText);
 		bg.attachChild(heart);
 		bg.attachChild(coin);
 		bg.attachChild(title);
