@@ -116,8 +116,8 @@ public class BuyTokensPopUp extends Entity {
 		coin1.setSize(52, 52);
 		// The price and token count here must stay in step with the values charged and granted in
 		// the touch handler.
-		Text tempTxt = new Text(30,9,Globals.JobFont,"20           1",HorizontalAlign.CENTER);
-		tempTxt.setColor(0.2f, 0, 0.4f);
+		Text optionTxt1 = new Text(30,9,Globals.JobFont,"20           1",HorizontalAlign.CENTER);
+		optionTxt1.setColor(0.2f, 0, 0.4f);
 		
 		Sprite token1 = new Sprite(116,-3,mLib.get(luckydraw.TOKEN_ID));
 		token1.setSize(44, 44);
@@ -125,7 +125,7 @@ public class BuyTokensPopUp extends Entity {
 		Sprite arrow1 = new Sprite(59,5,mLib.get(luckydraw.ARROWLR_ID));
 		arrow1.setSize(28, 28);
 		
-		btn1.attachChild(tempTxt);
+		btn1.attachChild(optionTxt1);
 		btn1.attachChild(coin1);
 		btn1.attachChild(token1);
 		btn1.attachChild(arrow1);
@@ -163,8 +163,8 @@ public class BuyTokensPopUp extends Entity {
 		Sprite coin2 = new Sprite(-24,-5,Globals.topBar.get(topBar.COIN_ID));
 		coin2.setSize(52, 52);
 		
-		Text tempTxt2 = new Text(30,9,Globals.JobFont,"95           5",HorizontalAlign.CENTER);
-		tempTxt2.setColor(0.2f, 0, 0.4f);
+		Text optionTxt2 = new Text(30,9,Globals.JobFont,"95           5",HorizontalAlign.CENTER);
+		optionTxt2.setColor(0.2f, 0, 0.4f);
 		
 		Sprite token2 = new Sprite(116,-3,mLib.get(luckydraw.TOKEN_ID));
 		token2.setSize(44, 44);
@@ -172,7 +172,7 @@ public class BuyTokensPopUp extends Entity {
 		Sprite arrow2 = new Sprite(59,5,mLib.get(luckydraw.ARROWLR_ID));
 		arrow2.setSize(28, 28);
 		
-		btn2.attachChild(tempTxt2);
+		btn2.attachChild(optionTxt2);
 		btn2.attachChild(coin2);
 		btn2.attachChild(token2);
 		btn2.attachChild(arrow2);
@@ -210,8 +210,8 @@ public class BuyTokensPopUp extends Entity {
 				coin3.setSize(52, 52);
 				
 				// Starts at x 26 rather than 30, unlike the other two rows.
-				Text tempTxt3 = new Text(26,9,Globals.JobFont,"180         10",HorizontalAlign.CENTER);
-				tempTxt3.setColor(0.2f, 0, 0.4f);
+				Text optionTxt3 = new Text(26,9,Globals.JobFont,"180         10",HorizontalAlign.CENTER);
+				optionTxt3.setColor(0.2f, 0, 0.4f);
 				
 				Sprite token3 = new Sprite(116,-3,mLib.get(luckydraw.TOKEN_ID));
 				token3.setSize(44, 44);
@@ -219,7 +219,7 @@ public class BuyTokensPopUp extends Entity {
 				Sprite arrow3 = new Sprite(59,5,mLib.get(luckydraw.ARROWLR_ID));
 				arrow3.setSize(28, 28);
 				
-				btn3.attachChild(tempTxt3);
+				btn3.attachChild(optionTxt3);
 				btn3.attachChild(coin3);
 				btn3.attachChild(token3);
 				btn3.attachChild(arrow3);
