@@ -3,6 +3,7 @@ package com.dalmevia.google.topModelSportsEdition;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
@@ -24,23 +25,23 @@ import org.anddev.andengine.util.modifier.IModifier;
  */
 public class Hub extends Entity {
 
-	private Sprite topBar_bg = new Sprite(0, 0, Globals.topBar.get(9));
-	private Sprite heart = new Sprite(-3, 1, Globals.topBar.get(0));
-	private Sprite coin = new Sprite(210, 2, Globals.topBar.get(2));
+	private Sprite topBar_bg = new Sprite(0, 0, Globals.topBar.get(topBar.TOP_BAR_ID));
+	private Sprite heart = new Sprite(-3, 1, Globals.topBar.get(topBar.EX_ID));
+	private Sprite coin = new Sprite(210, 2, Globals.topBar.get(topBar.COIN_ID));
 
-	private Sprite energy = new Sprite(-3, 1, Globals.topBar.get(3));
+	private Sprite energy = new Sprite(-3, 1, Globals.topBar.get(topBar.EN2_ID));
 
-	private Sprite levelBar = new Sprite(40, 1, Globals.topBar.get(6));
-	private Sprite energyBar = new Sprite(125, 1, Globals.topBar.get(6));
+	private Sprite levelBar = new Sprite(40, 1, Globals.topBar.get(topBar.EN_BAR2_ID));
+	private Sprite energyBar = new Sprite(125, 1, Globals.topBar.get(topBar.EN_BAR2_ID));
 
-	private Sprite levelBarFill = new Sprite(16, 3, Globals.topBar.get(8));
-	private Sprite energyBarFill = new Sprite(16, 3, Globals.topBar.get(5));
+	private Sprite levelBarFill = new Sprite(16, 3, Globals.topBar.get(topBar.EXP_BAR1_ID));
+	private Sprite energyBarFill = new Sprite(16, 3, Globals.topBar.get(topBar.EN_BAR1_ID));
 
 	/**
 	 * Opens the buy point menu as a child scene of the current scene. Every touch action returns
 	 * true, so touches on the button never fall through.
 	 */
-	private Sprite addcoin = new Sprite(285, 2, Globals.topBar.get(1)) {
+	private Sprite addcoin = new Sprite(285, 2, Globals.topBar.get(topBar.ADDCOIN2_ID)) {
 		@Override
 		public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			if (pSceneTouchEvent.isActionDown()) {
@@ -114,21 +115,21 @@ public class Hub extends Entity {
 
 		mGoldChangeAnimation = new Rectangle(200, 30, 100, 20);
 		mGoldChangeAnimation.setAlpha(0f);
-		mGoldSprite = new Sprite(0, 0, Globals.topBar.get(2));
+		mGoldSprite = new Sprite(0, 0, Globals.topBar.get(topBar.COIN_ID));
 		mGoldSprite.setScaleCenter(0, 0);
 		mGoldSprite.setScale(0.3f);
 
 		// Exp change animation
 		mExpChangeAnimation = new Rectangle(50, 30, 100, 20);
 		mExpChangeAnimation.setAlpha(0f);
-		mExpSprite = new Sprite(0, 0, Globals.topBar.get(0));
+		mExpSprite = new Sprite(0, 0, Globals.topBar.get(topBar.EX_ID));
 		mExpSprite.setScaleCenter(0, 0);
 		mExpSprite.setScale(0.3f);
 
 		// Ener change animation
 		mEnerChangeAnimation = new Rectangle(135, 30, 100, 20);
 		mEnerChangeAnimation.setAlpha(0f);
-		mEnerSprite = new Sprite(0, 0, Globals.topBar.get(3));
+		mEnerSprite = new Sprite(0, 0, Globals.topBar.get(topBar.EN2_ID));
 		mEnerSprite.setScaleCenter(0, 0);
 
 		// Texts
