@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.dalmevia.google.topModelSportsEdition.MainScenes.LuckyDrawScene;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.luckydraw;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.topBar;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -38,7 +40,7 @@ public class LuckyDrawInfo extends Entity
 		
 		lDScene = ldScene;
 		
-		bg = new Sprite(0, 0, mInfoLib.get(14))
+		bg = new Sprite(0, 0, mInfoLib.get(luckydraw.LUCKYBG01_ID))
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
@@ -63,7 +65,7 @@ public class LuckyDrawInfo extends Entity
 		bg.setSize(290, 312);
 		
 		//exit button
-		exitBtn = new Sprite(262, -13, mInfoLib.get(22))
+		exitBtn = new Sprite(262, -13, mInfoLib.get(luckydraw.POPUPCLOSE_ID))
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
@@ -86,7 +88,7 @@ public class LuckyDrawInfo extends Entity
 		};
 		
 		//lucky draw symbol
-		Sprite ldSymbol = new Sprite(72, 18, mInfoLib.get(17));
+		Sprite ldSymbol = new Sprite(72, 18, mInfoLib.get(luckydraw.LUCKYDRAW_ID));
 					
 		//Prizes Text
 		Text prizeTxt = new Text(124, 30, Globals.JobFont, 
@@ -94,45 +96,45 @@ public class LuckyDrawInfo extends Entity
 		prizeTxt.setColor(0.5f, 0, 0.5f);
 		
 		//Box 1
-		Sprite border1 = new Sprite(21, 76, mInfoLib.get(16));
+		Sprite border1 = new Sprite(21, 76, mInfoLib.get(luckydraw.LUCKYBORDER_ID));
 		border1.setSize(78, 110);
 		// Each prize image sits inset by (3, 2) inside its 78x110 border.
-		Sprite mag1 = new Sprite(3, 2, mInfoLib.get(19));
+		Sprite mag1 = new Sprite(3, 2, mInfoLib.get(luckydraw.MAG1_ID));
 		
 		border1.attachChild(mag1);
 		
 		//Box 2
-		Sprite border2 = new Sprite(106, 76, mInfoLib.get(16));
+		Sprite border2 = new Sprite(106, 76, mInfoLib.get(luckydraw.LUCKYBORDER_ID));
 		border2.setSize(78, 110);
-		Sprite mag2 = new Sprite(3, 2, mInfoLib.get(20));
+		Sprite mag2 = new Sprite(3, 2, mInfoLib.get(luckydraw.MAG2_ID));
 		border2.attachChild(mag2);
 		
 		//Box 3
-		Sprite border3 = new Sprite(191, 76, mInfoLib.get(16));
+		Sprite border3 = new Sprite(191, 76, mInfoLib.get(luckydraw.LUCKYBORDER_ID));
 		border3.setSize(78, 110);
-		Sprite mag3 = new Sprite(3, 2, mInfoLib.get(21));
+		Sprite mag3 = new Sprite(3, 2, mInfoLib.get(luckydraw.MAG3_ID));
 		border3.attachChild(mag3);
 		
 		//small coins
-		Sprite coin1 = new Sprite(21, 192, Globals.topBar.get(2));
+		Sprite coin1 = new Sprite(21, 192, Globals.topBar.get(topBar.COIN_ID));
 		// Coin columns use x 21, 106 and 191, the same 85-pixel step as the three prize boxes, so
 		// each amount lines up under its prize.
 		coin1.setSize(32, 32);
 		Text coin1Txt = new Text(54, 197, Globals.JobFont, "+20", HorizontalAlign.CENTER);
 		coin1Txt.setColor(1, 1, 0);
 		
-		Sprite coin2 = new Sprite(106, 192, Globals.topBar.get(2));
+		Sprite coin2 = new Sprite(106, 192, Globals.topBar.get(topBar.COIN_ID));
 		coin2.setSize(32, 32);
 		Text coin2Txt = new Text(141, 197, Globals.JobFont, "+30", HorizontalAlign.CENTER);
 		coin2Txt.setColor(1, 1, 0);
 		
-		Sprite coin3 = new Sprite(191, 192, Globals.topBar.get(2));
+		Sprite coin3 = new Sprite(191, 192, Globals.topBar.get(topBar.COIN_ID));
 		coin3.setSize(32, 32);
 		Text coin3Txt = new Text(224, 197, Globals.JobFont, "+50", HorizontalAlign.CENTER);
 		coin3Txt.setColor(1, 1, 0);
 		
 		//free token
-		Sprite token = new Sprite(20, 263, mInfoLib.get(26));
+		Sprite token = new Sprite(20, 263, mInfoLib.get(luckydraw.TOKEN_ID));
 		token.setSize(28,28);
 		Text tokenTxt = new Text(42, 265, Globals.DefaultFont, 
 				Globals.TopModelActivity.getResources().getString( R.string.one_free_token), HorizontalAlign.CENTER);
