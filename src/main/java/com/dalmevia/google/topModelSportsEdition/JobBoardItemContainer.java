@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.QuestManager;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.JobItems;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
@@ -97,10 +99,10 @@ public class JobBoardItemContainer extends Entity {
           mJobTextureRegionLibrary= pJobTextureLib;
           mJobIconTextureRegionLibrary=pJobIconTextureLib;
         
-	        mIconBg = new Sprite(0, 60,mJobTextureRegionLibrary.get(7));
-	        mExpBanner = new Sprite(2, 157,mJobTextureRegionLibrary.get(6));
-	        mCoinBanner = new Sprite(107, 154,mJobTextureRegionLibrary.get(0));
-	        mEnergyBanner = new Sprite(mIconBg.getWidth()-mJobTextureRegionLibrary.get(5).getWidth()-4, 204	,mJobTextureRegionLibrary.get(5));
+	        mIconBg = new Sprite(0, 60,mJobTextureRegionLibrary.get(JobItems.JOB_PIC_ID));
+	        mExpBanner = new Sprite(2, 157,mJobTextureRegionLibrary.get(JobItems.EXP_BAR_ID));
+	        mCoinBanner = new Sprite(107, 154,mJobTextureRegionLibrary.get(JobItems.COIN_BAR_ID));
+	        mEnergyBanner = new Sprite(mIconBg.getWidth()-mJobTextureRegionLibrary.get(JobItems.EN_BAR_01_ID).getWidth()-4, 204	,mJobTextureRegionLibrary.get(JobItems.EN_BAR_01_ID));
 	        expText= new Text(mExpBanner.getWidth()/2 -15,mExpBanner.getHeight()/2-10, Globals.DefaultFont , "+" +Integer.toString(expVal), HorizontalAlign.CENTER);
 	        coinText= new Text(mCoinBanner.getWidth()/2 -7,mCoinBanner.getHeight()/2-11, Globals.DefaultFont , "+" +Integer.toString(coinVal), HorizontalAlign.CENTER);
 	        energyText= new  Text(mEnergyBanner.getWidth()/2 -4,mEnergyBanner.getHeight()/2-10, Globals.DefaultFont , Integer.toString(energyVal) , HorizontalAlign.CENTER);
@@ -120,19 +122,19 @@ public class JobBoardItemContainer extends Entity {
 	        	mIcon.setPosition(0, 0);
 	        }
 	        mJobText.setColor(0.5f, 0f, 0.5f);
-	        mStar1= new Sprite(30, 185,mJobTextureRegionLibrary.get(8));
-	        mStar2= new Sprite(mStar1.getX()+mStar1.getWidth()+20,185 ,mJobTextureRegionLibrary.get(8));
-	        mStar3= new Sprite(mStar2.getX()+mStar2.getWidth()+20, 185 ,mJobTextureRegionLibrary.get(8));
+	        mStar1= new Sprite(30, 185,mJobTextureRegionLibrary.get(JobItems.RATING_OFF_ID));
+	        mStar2= new Sprite(mStar1.getX()+mStar1.getWidth()+20,185 ,mJobTextureRegionLibrary.get(JobItems.RATING_OFF_ID));
+	        mStar3= new Sprite(mStar2.getX()+mStar2.getWidth()+20, 185 ,mJobTextureRegionLibrary.get(JobItems.RATING_OFF_ID));
 	        // The stars must exist before this call. updateStars only ever switches stars to the
 	        // filled region and never back to empty.
 	        updateStars();//set Star Color
 	        
-	        mLock= new Sprite(mIconBg.getWidth()-mJobTextureRegionLibrary.get(3).getWidth(), 155 ,mJobTextureRegionLibrary.get(3));
+	        mLock= new Sprite(mIconBg.getWidth()-mJobTextureRegionLibrary.get(JobItems.DO_LOCK_ID).getWidth(), 155 ,mJobTextureRegionLibrary.get(JobItems.DO_LOCK_ID));
 	        levelLockText= new Text(mLock.getWidth()/2 -5,mLock.getHeight()/2-10, Globals.JobFont , "Lv" +Integer.toString(level) , HorizontalAlign.CENTER);
 	        // Locked while the job level is above the player's Globals.Level; updateLock applies
 	        // the same rule later.
 	        mLock.setVisible(levelAllowed>Globals.Level);	        
-	        mDoButton= new Sprite(mIconBg.getWidth()-mJobTextureRegionLibrary.get(1).getWidth(), 157,mJobTextureRegionLibrary.get(1))
+	        mDoButton= new Sprite(mIconBg.getWidth()-mJobTextureRegionLibrary.get(JobItems.DO_01_ID).getWidth(), 157,mJobTextureRegionLibrary.get(JobItems.DO_01_ID))
 	        {
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -175,9 +177,9 @@ public class JobBoardItemContainer extends Entity {
 				}
 	        };
 	        // Puts the hint arrow over the Do button, nudged 5 to the right.
-	        float arrowX = mIconBg.getWidth() - mJobTextureRegionLibrary.get(1).getWidth() + 5f;
+	        float arrowX = mIconBg.getWidth() - mJobTextureRegionLibrary.get(JobItems.DO_01_ID).getWidth() + 5f;
 	        float arrowY = 100f;
-		    mArrow = new Sprite(arrowX, arrowY,Globals.commonUI.get(34).deepCopy());
+		    mArrow = new Sprite(arrowX, arrowY,Globals.commonUI.get(CommonUI.HINT_ARROW_ID).deepCopy());
 		    mArrow.setScale(0.7f);
 		    mArrow.setFlippedVertical(true);
 		    mArrow.setVisible(false);
@@ -272,13 +274,13 @@ public class JobBoardItemContainer extends Entity {
      public void updateStars(){
     	
 		 if(energyUsed>=1){
-			 mStar1.setTextureRegion(mJobTextureRegionLibrary.get(9));
+			 mStar1.setTextureRegion(mJobTextureRegionLibrary.get(JobItems.RATING_ON_ID));
 		 }
 		  if(energyUsed>=kEnergyUsedForStar2){
-			  mStar2.setTextureRegion(mJobTextureRegionLibrary.get(9));
+			  mStar2.setTextureRegion(mJobTextureRegionLibrary.get(JobItems.RATING_ON_ID));
 		 }
 		  if(energyUsed>=kEnergyUsedForStar3){
-			  mStar3.setTextureRegion(mJobTextureRegionLibrary.get(9));
+			  mStar3.setTextureRegion(mJobTextureRegionLibrary.get(JobItems.RATING_ON_ID));
 		 } 
    }    
    /**
