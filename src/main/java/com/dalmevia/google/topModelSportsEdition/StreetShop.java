@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.dalmevia.google.topModelSportsEdition.MainScenes.StreetScene;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.streetview;
 
 import java.util.List;
 
@@ -50,7 +52,7 @@ public class StreetShop extends Sprite {
 		pGoY = goY;
 		
 
-		mHintArrow = new Sprite(pGoX+10,pGoY+50,Globals.commonUI.get(34));
+		mHintArrow = new Sprite(pGoX+10,pGoY+50,Globals.commonUI.get(CommonUI.HINT_ARROW_ID));
 		// The arrow loops every 1 second, bobbing between goY + 50 and goY + 65 with sine easing.
 		mHintArrow.registerEntityModifier(new LoopEntityModifier(new PathModifier(1, new PathModifier.Path(3)
 		  .to(pGoX+10, pGoY+50+15)
@@ -74,8 +76,8 @@ public class StreetShop extends Sprite {
 	          }
 	      },EaseSineInOut.getInstance())));
 		
-		TextureRegion goTR = this.mStreetLib.get(6);
-		// Splits texture 6 into 2 columns by 1 row. animate(200) switches frames every 200 ms.
+		TextureRegion goTR = this.mStreetLib.get(streetview.GOBUTTON_ID);
+		// Splits goTR into 2 columns by 1 row. animate(200) switches frames every 200 ms.
 		final TiledTextureRegion goTTR = new TiledTextureRegion(goTR.getTexture(), goTR.getTexturePositionX(), goTR.getTexturePositionY(), goTR.getWidth(), goTR.getHeight(), 2, 1);		
 		
 		mGoButton = new AnimatedSprite(goX,goY,goTTR){		    
