@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.IEntity;
@@ -41,13 +42,13 @@ public class Tutorial extends MenuScene{
 		this.mTopModelActivity = pActivity;
 		this.setBackgroundEnabled(false);
 		
-		TextureRegion boxTR = Globals.commonUI.get(6);
+		TextureRegion boxTR = Globals.commonUI.get(CommonUI.AGENT_ID);
 		// Pins the box to the bottom edge of the camera; e.g. a 320-high camera and an 80-high box
 		// give y = 240.
 		agentBox = new Sprite(0, mCamera.getHeight()-boxTR.getHeight(), boxTR);
 		
 		//agent Ok button
-		agentOk = new Sprite(270, 100, Globals.commonUI.get(8)){
+		agentOk = new Sprite(270, 100, Globals.commonUI.get(CommonUI.AGENT_OK_ID)){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				// Acts only on the press. Returning true for every action keeps the move and
@@ -63,7 +64,7 @@ public class Tutorial extends MenuScene{
 		};
 		
 		//agent Next button
-		agentNext = new Sprite(270, 100, Globals.commonUI.get(7)){
+		agentNext = new Sprite(270, 100, Globals.commonUI.get(CommonUI.AGENT_NEXT_ID)){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
