@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.dalmevia.google.topModelSportsEdition.MainScenes.CafeScene;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CafeView;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -34,8 +36,8 @@ public class CafeItemSprite extends Sprite {
 		mCafeLib = pCafeTextureLib;
 
 		// The region passed in is drawn as the item image; the entry's own background is replaced
-		// with region 1 and resized to match it.
-		TextureRegion bgTR = mCafeLib.get(1); // cafe item background region
+		// with the menu bar region and resized to match it.
+		TextureRegion bgTR = mCafeLib.get(CafeView.CAFE_MENU_BAR_ID);
 		this.setTextureRegion(bgTR);
 		this.setSize(bgTR.getWidth(), bgTR.getHeight());
 
@@ -53,8 +55,8 @@ public class CafeItemSprite extends Sprite {
 
 		// buy button
 		mBuyButton = new Sprite(
-				bgTR.getWidth() - Globals.commonUI.get(31).getWidth() + 5, 0,
-				Globals.commonUI.get(31)) {
+				bgTR.getWidth() - Globals.commonUI.get(CommonUI.BUY_ID).getWidth() + 5, 0,
+				Globals.commonUI.get(CommonUI.BUY_ID)) {
 
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -108,12 +110,8 @@ public class CafeItemSprite extends Sprite {
 		itemName.setColor(0, 0.2f, 0.2f);
 		this.attachChild(itemName);
 
-		Sprite enerBanner = new Sprite(83, 45, mCafeLib.get(4)); // energy price
-																	// banner
-																	// region
-																	// in cafe
-																	// spritesheet
-		Sprite coinBanner = new Sprite(174, 45, Globals.commonUI.get(68)); // coin
+		Sprite enerBanner = new Sprite(83, 45, mCafeLib.get(CafeView.EN_BAR_ID));
+		Sprite coinBanner = new Sprite(174, 45, Globals.commonUI.get(CommonUI.PRICE2_ID));
 
 		Text enerText = new Text(37, 8, Globals.DefaultFont, "+"
 				+ Integer.toString(enerVal), HorizontalAlign.CENTER);
