@@ -89,9 +89,9 @@ public class JobBoard extends Sprite implements ScrollDetector.IScrollDetectorLi
 			mEngine.getTextureManager().loadTexture(this.mCurrentTexture);
 			spritesheetfile = "jobAnimIcon"; 
 			 spritesheetTexturePack = new TexturePackLoader(this.mContext, "spritesheets/").loadFromAsset(this.mContext, spritesheetfile + ".xml");
-			ITexture mCurrentTexture2 = spritesheetTexturePack.getTexture();
+			ITexture mJobIconTexture = spritesheetTexturePack.getTexture();
 			TexturePackTextureRegionLibrary mjobIconTextureRegionLibrary = spritesheetTexturePack.getTexturePackTextureRegionLibrary();
-			mEngine.getTextureManager().loadTexture(mCurrentTexture2);
+			mEngine.getTextureManager().loadTexture(mJobIconTexture);
 			
 			// The experience reward grows by 10 + 2*level per row: 10, 22, 36, 52, 70, 90, 112.
 			int prevExp=10;
@@ -141,15 +141,15 @@ public class JobBoard extends Sprite implements ScrollDetector.IScrollDetectorLi
 			TouchEvent pTouchEvent, float pDistanceX, float pDistanceY) {
 		// Guards the get(0) and get(size-1) calls below.
 		if(mUIItems.size()==0) return;
-		float leftmost = mUIItems.get(0).getY();
-		float rightmost = mUIItems.get(mUIItems.size()-1).getY()+ mUIItems.get(mUIItems.size()-1).getHeight();
+		float topmost = mUIItems.get(0).getY();
+		float bottommost = mUIItems.get(mUIItems.size()-1).getY()+ mUIItems.get(mUIItems.size()-1).getHeight();
 		if(pDistanceY > 0) {
-			if(pDistanceY > -leftmost ) {
-				pDistanceY = -leftmost;
+			if(pDistanceY > -topmost ) {
+				pDistanceY = -topmost;
 			}
 		} else {
-			if (-pDistanceY > rightmost - 480) {
-				pDistanceY = 480 - rightmost;
+			if (-pDistanceY > bottommost - 480) {
+				pDistanceY = 480 - bottommost;
 			}
 		}
 		for(int i=0; i<mUIItems.size(); ++i) {
