@@ -35,15 +35,15 @@ public class JobBoardItemContainer extends Entity {
      private int coinVal;
      private int expVal;
      private int level;
-     private int energyUsed;
+     private int timesCompleted;
      
      
      private Scene mScene;
      // ===========================================================
      // Constants
      // ===========================================================
-     private static final int kEnergyUsedForStar2=10;
-     private static final int kEnergyUsedForStar3=30;
+     private static final int kTimesCompletedForStar2=10;
+     private static final int kTimesCompletedForStar3=30;
      // ===========================================================
      // Fields
      // ===========================================================
@@ -93,9 +93,9 @@ public class JobBoardItemContainer extends Entity {
           coinVal=levelAllowed;
           level=levelAllowed;
           mScene=pScene;
-          // Fills energyUsed from this level's completion counter. updateStars reads it once the
+          // Fills timesCompleted from this level's completion counter. updateStars reads it once the
           // stars exist.
-          getEnergyBasedOnLevel();
+          getTimesCompletedBasedOnLevel();
           mJobTextureRegionLibrary= pJobTextureLib;
           mJobIconTextureRegionLibrary=pJobIconTextureLib;
         
@@ -152,7 +152,7 @@ public class JobBoardItemContainer extends Entity {
 								// Order matters here. The completion is recorded first, so the
 								// re-read counter and the stars include this run.
 								Globals.updateJobDone(level);
-								getEnergyBasedOnLevel();
+								getTimesCompletedBasedOnLevel();
 								updateStars();
 								Globals.changeGoldAndExp(coinVal, expVal);
 								// The hub refresh comes after gold and experience change, so it
@@ -239,32 +239,32 @@ public class JobBoardItemContainer extends Entity {
 	        this.attachChild(mArrow);
      }
      /**
-      * Maps levels 1 to 7 to their completion counters. Any other level leaves energyUsed
+      * Maps levels 1 to 7 to their completion counters. Any other level leaves timesCompleted
       * unchanged.
       */
-     private void getEnergyBasedOnLevel(){
+     private void getTimesCompletedBasedOnLevel(){
     	 
     	 switch(level){
 		 case 1:
-			  energyUsed=Globals.Job1Completed;
+			  timesCompleted=Globals.Job1Completed;
 			break;
 		 case 2:
-			  energyUsed=Globals.Job2Completed;
+			  timesCompleted=Globals.Job2Completed;
 			break;
 		 case 3:
-			  energyUsed=Globals.Job3Completed;
+			  timesCompleted=Globals.Job3Completed;
 			break;
 		 case 4:
-			  energyUsed=Globals.Job4Completed;
+			  timesCompleted=Globals.Job4Completed;
 			break;
 		 case 5:
-			  energyUsed=Globals.Job5Completed;
+			  timesCompleted=Globals.Job5Completed;
 			break; 
 		 case 6:
-			  energyUsed=Globals.Job6Completed;
+			  timesCompleted=Globals.Job6Completed;
 			break;
 		 case 7:
-			  energyUsed=Globals.Job7Completed;
+			  timesCompleted=Globals.Job7Completed;
 			break;
 		 } 
      }
@@ -273,13 +273,13 @@ public class JobBoardItemContainer extends Entity {
       */
      public void updateStars(){
     	
-		 if(energyUsed>=1){
+		 if(timesCompleted>=1){
 			 mStar1.setTextureRegion(mJobTextureRegionLibrary.get(JobItems.RATING_ON_ID));
 		 }
-		  if(energyUsed>=kEnergyUsedForStar2){
+		  if(timesCompleted>=kTimesCompletedForStar2){
 			  mStar2.setTextureRegion(mJobTextureRegionLibrary.get(JobItems.RATING_ON_ID));
 		 }
-		  if(energyUsed>=kEnergyUsedForStar3){
+		  if(timesCompleted>=kTimesCompletedForStar3){
 			  mStar3.setTextureRegion(mJobTextureRegionLibrary.get(JobItems.RATING_ON_ID));
 		 } 
    }    
