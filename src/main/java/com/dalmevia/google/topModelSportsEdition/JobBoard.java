@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dalmevia.google.topModelSportsEdition.MainScenes.JobScene;
+import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ public class JobBoard extends Sprite implements ScrollDetector.IScrollDetectorLi
 			
 			// The experience reward grows by 10 + 2*level per row: 10, 22, 36, 52, 70, 90, 112.
 			int prevExp=10;
-			for(int i=0; i<7; i++){
+			for(int i=0; i<Configuration.TOTALJOBS; i++){
 			JobBoardItemContainer item=new JobBoardItemContainer(10, i*250, mCurrentTexturePackTextureRegionLibrary,mjobIconTextureRegionLibrary, 
 					prevExp, i+1, "Hello there", mScene);
 			// This runs after the row is built, so row i gets the running total from before its
