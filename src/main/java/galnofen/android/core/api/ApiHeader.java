@@ -75,9 +75,9 @@ public class ApiHeader {
 	    	        put("id", context.getBuildId());
 	    	        byte[] fingerPrint;
 	    	        try{
-	    	        	// Flag 10 is URL_SAFE | NO_WRAP. If android.util.Base64 cannot be loaded
-	    	        	// at runtime, util.Base64 is used instead.
-	    	        	fingerPrint = Base64.encode(context.getFingerprint().getBytes(),10);
+	    	        	// If android.util.Base64 cannot be loaded at runtime, util.Base64 is used
+	    	        	// instead.
+	    	        	fingerPrint = Base64.encode(context.getFingerprint().getBytes(),Base64.URL_SAFE | Base64.NO_WRAP);
 	    	        }catch(NoClassDefFoundError e){
 	    	        	fingerPrint = util.Base64.encodeToByte(context.getFingerprint().getBytes(),
 	    	        			false);
