@@ -135,8 +135,7 @@ public class VersionPlugin extends BasePlugin implements ApiListener, EnvarsList
 	}
 	private Long getLastCheckTimestamp(){
 		// A missing timestamp reads as 0, so the first check always passes.
-		Long lastCheckMillis = getConfiguration().optLong(KEY_CONF_LASTCHECKTS, 0);
-		return lastCheckMillis;
+		return getConfiguration().optLong(KEY_CONF_LASTCHECKTS, 0);
 	}
 
 	@Override
