@@ -70,31 +70,31 @@ public class InstallationTracker implements ApiListener{
 		Galnofen.INSTANCE.getStore().save(key, value, this);
 	}
 	private String get(String key){
-		String get;
+		String value;
 		try {
-			get = (String) Galnofen.INSTANCE.getStore().get(key, this);
+			value = (String) Galnofen.INSTANCE.getStore().get(key, this);
 		} catch (GalnofenException e) {
 			e.printStackTrace();
-			get = null;
+			value = null;
 		}
-		return get;
+		return value;
 	} 
 	
 	public void saveReferral(Intent intent){
 		Bundle bundle = intent.getExtras();
-		JSONObject obj = new JSONObject();
+		JSONObject referral = new JSONObject();
 		for (String key : bundle.keySet()) {
 			try {
 				// A value that JSONObject rejects is logged and left out; the other extras are
 				// still kept.
-				obj.put(key, bundle.get(key));
+				referral.put(key, bundle.get(key));
 			} catch (JSONException e) {
 				log.d(e);
 			}
 		}
 		// An empty string is not "true", so shouldReportServer reports the new referral.
 		save(KEY_INSTALLED, "");//clean previous installed status
-		saveReferral(obj);
+		saveReferral(referral);
 	}
 
 	private void saveReferral(JSONObject referrer){
