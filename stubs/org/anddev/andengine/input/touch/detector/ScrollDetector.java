@@ -7,8 +7,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
  * Reports a drag once the touch has moved more than {@link #TRIGGER_SCROLL_MINIMUM_DISTANCE} from
  * where it went down, then every further move, each time with the change since the last report.
  * A down is taken (true); a move or up counts as handled only once the drag has started, so a
- * plain tap is left to the caller (the game's rule, andengine.md 2.9; the stock engine takes every
- * touch).
+ * plain tap is left to the caller (the game relies on this; the stock engine takes every touch).
  */
 public class ScrollDetector extends BaseDetector {
 
