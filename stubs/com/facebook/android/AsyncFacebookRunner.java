@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): only the members the game
+// Stand-in for the Facebook SDK (a sign-in service): only the members the game
 // calls. A request is answered from its own thread without any network.
 package com.facebook.android;
 

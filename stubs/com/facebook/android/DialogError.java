@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): the dialog error type the
+// Stand-in for the Facebook SDK (a sign-in service): the dialog error type the
 // game's listeners receive.
 package com.facebook.android;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): only the members the game
+// Stand-in for the Facebook SDK (a sign-in service): only the members the game
 // calls. Login always succeeds; a dialog shows its caption and completes on Share; no network is used.
 package com.facebook.android;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): the error type the game's
+// Stand-in for the Facebook SDK (a sign-in service): the error type the game's
 // listeners receive.
 package com.facebook.android;
 
