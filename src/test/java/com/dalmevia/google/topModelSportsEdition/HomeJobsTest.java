@@ -54,7 +54,7 @@ public class HomeJobsTest {
 		assertSame(home.getScene(), Globals.Girl.getParent());
 		assertEquals(switches + 1, plays("SwitchView"));
 		final TexturePackTextureRegionLibrary agency = Game.get(home, "mAgencySpritesheetTexturePackTextureRegionLibrary");
-		assertSame(agency.get(6), ((Sprite) Game.get(home, "levelTitle")).getTextureRegion());
+		assertSame(agency.get(com.dalmevia.google.topModelSportsEdition.spritesheets.agency.LV3_TITLE_EN_ID), ((Sprite) Game.get(home, "levelTitle")).getTextureRegion());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalmevia.google.topModelSportsEdition.MainScenes.JobScene;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.JobItems;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class JobBoardTest {
 
 	private static boolean starOn(final JobBoardItemContainer pRow, final int pStar) {
 		final TexturePackTextureRegionLibrary lib = Game.get(pRow, "mJobTextureRegionLibrary");
-		return ((Sprite) Game.get(pRow, "mStar" + pStar)).getTextureRegion() == lib.get(9);
+		return ((Sprite) Game.get(pRow, "mStar" + pStar)).getTextureRegion() == lib.get(JobItems.RATING_ON_ID);
 	}
 
 	@Test

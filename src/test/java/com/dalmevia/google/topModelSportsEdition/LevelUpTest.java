@@ -87,7 +87,7 @@ public class LevelUpTest {
 		assertEquals("+50", Game.<ChangeableText>get(Globals.LevelUpPopUp, "mPriceText").getText());
 		assertFalse(rows.get(1).mLock.isVisible());
 		final TexturePackTextureRegionLibrary agency = Game.get(Globals.HomeScene, "mAgencySpritesheetTexturePackTextureRegionLibrary");
-		assertSame(agency.get(5), Game.<Sprite>get(Globals.HomeScene, "levelTitle").getTextureRegion());
+		assertSame(agency.get(com.dalmevia.google.topModelSportsEdition.spritesheets.agency.LV2_TITLE_EN_ID), Game.<Sprite>get(Globals.HomeScene, "levelTitle").getTextureRegion());
 
 		// Yes: the gift and the bonus again (the level-up already paid it once), then the first-login popup.
 		gold = Globals.Gold;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.galnofenBtns;
 
 import java.util.List;
 
@@ -23,16 +24,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsSupportTest {
 
-	/** From home through the exit sprite to the street; returns the galnofen buttons (region 0, 2). */
+	/** From home through the exit sprite to the street; returns the more-apps and customer-support buttons. */
 	static Sprite[] streetButtons(final Game game) {
 		StreetTest.tapHomeExit(game);
 		assertEquals("mStreetScene", game.sceneName());
 		final Sprite[] found = new Sprite[2];
 		for (final IEntity e : children(game)) {
-			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.galnofenBtnsLib.get(0)) {
+			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.galnofenBtnsLib.get(galnofenBtns.ICON_MOREAPPS_ID)) {
 				found[0] = (Sprite) e;
 			}
-			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.galnofenBtnsLib.get(2)) {
+			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.galnofenBtnsLib.get(galnofenBtns.ICON_SENDMAIL_ID)) {
 				found[1] = (Sprite) e;
 			}
 		}

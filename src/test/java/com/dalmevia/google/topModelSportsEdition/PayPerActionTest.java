@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.agency;
 
 import galnofen.android.stubs.StubAnalyticsPlugin;
 import galnofen.android.stubs.StubPpaPlugin;
@@ -70,7 +71,7 @@ public class PayPerActionTest {
 		assertTrue(!StubPpaPlugin.keys.contains("share_on_facebook"));
 		Globals.FirstFacebookLoginCompleted = true;
 		final TextureRegion cam = ((TexturePackTextureRegionLibrary) Game
-				.get(Globals.HomeScene, "mAgencySpritesheetTexturePackTextureRegionLibrary")).get(1);
+				.get(Globals.HomeScene, "mAgencySpritesheetTexturePackTextureRegionLibrary")).get(agency.CAMERAICON_ID);
 		game.tap(275 + cam.getWidth() / 18f, 38 + cam.getHeight() / 2f);
 		assertEquals("mPhotoScene", game.sceneName());
 		final TextureRegion fb = ((TexturePackTextureRegionLibrary) Game

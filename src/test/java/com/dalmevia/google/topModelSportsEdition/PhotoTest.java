@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 
 import com.dalmevia.google.topModelSportsEdition.MainScenes.PhotoScene;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.agency;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +38,7 @@ public class PhotoTest {
 		final Game game = Game.launchHome();
 		assertEquals("mHomeScene", game.sceneName());
 		final TextureRegion cam = ((TexturePackTextureRegionLibrary) Game.get(Game.get(game.activity, "mHomeScene"),
-				"mAgencySpritesheetTexturePackTextureRegionLibrary")).get(1);
+				"mAgencySpritesheetTexturePackTextureRegionLibrary")).get(agency.CAMERAICON_ID);
 		game.tap(275 + cam.getWidth() / 18f, 38 + cam.getHeight() / 2f);
 		assertEquals("mPhotoScene", game.sceneName());
 		final PhotoScene photo = Game.get(game.activity, "mPhotoScene");

@@ -10,6 +10,7 @@ import android.content.Context;
 import com.dalmevia.google.topModelSportsEdition.MainScenes.SpaScene;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,7 +34,7 @@ public class SpaTest {
 	public void maskCollectAndExpiryFromTheStreetSpa() {
 		final Game game = Game.launchHome();
 		assertEquals("mHomeScene", game.sceneName());
-		final TextureRegion exit = Globals.commonUI.get(65);
+		final TextureRegion exit = Globals.commonUI.get(CommonUI.OUT_ID);
 		game.tap(-7 + exit.getWidth() / 2f, 22 + exit.getHeight() / 2f);
 		assertEquals("mStreetScene", game.sceneName());
 		final StreetShop shop = Game.get(Game.get(game.activity, "mStreetScene"), "spa");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalmevia.google.topModelSportsEdition.MainScenes.StreetScene;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import java.util.List;
 
@@ -32,10 +33,10 @@ public class StreetTest {
 		return game;
 	}
 
-	/** The home exit sprite: commonUI region 65 at (-7,22). */
+	/** The home exit sprite, at (-7,22). */
 	static void tapHomeExit(final Game game) {
 		for (final IEntity e : game.scene().getChildren()) {
-			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.commonUI.get(65)) {
+			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.commonUI.get(CommonUI.OUT_ID)) {
 				game.tap((Sprite) e);
 				return;
 			}

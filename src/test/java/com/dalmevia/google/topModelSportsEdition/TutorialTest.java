@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.popups.DailyBonusPopUp;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 
 import java.util.List;
 
@@ -71,14 +72,14 @@ public class TutorialTest {
 		assertTrue(Globals.HintArrow.isVisible());
 		assertSame(game.scene(), Globals.HintArrow.getParent());
 
-		tapRegion(65); // home exit: the street points at the first shops, no agent yet
+		tapRegion(CommonUI.OUT_ID); // home exit: the street points at the first shops, no agent yet
 		assertEquals("mStreetScene", game.sceneName());
 		assertNull(game.childScene());
 		StreetTest.enterShop(game, 2);
 		assertEquals("mFashionScene", game.sceneName());
 		step(R.string.tut2_1_shop_entered, "agentOk");
 		done("FirstShopEntered2.1");
-		tapRegion(32); // the shop's done check
+		tapRegion(CommonUI.DONE_ID); // the shop's done check
 		assertEquals("mStreetScene", game.sceneName());
 		step(R.string.tut3_1_leftshop, "agentOk");
 		done("LeaveFirstShop3.1");
@@ -86,7 +87,7 @@ public class TutorialTest {
 		StreetTest.enterShop(game, 8);
 		assertEquals("mSpaScene", game.sceneName());
 		assertNull(game.childScene());
-		tapRegion(65);
+		tapRegion(CommonUI.OUT_ID);
 		assertEquals("mStreetScene", game.sceneName());
 		step(R.string.tut5_1_street, "agentOk");
 		done("StreetScene5.1");
@@ -110,7 +111,7 @@ public class TutorialTest {
 		game.run(0.2);
 		assertEquals("mHomeScene", game.sceneName());
 		assertNull(game.childScene());
-		tapRegion(65);
+		tapRegion(CommonUI.OUT_ID);
 		assertNull(game.childScene());
 		StreetTest.enterShop(game, 3);
 		assertEquals("mSalonScene", game.sceneName());
