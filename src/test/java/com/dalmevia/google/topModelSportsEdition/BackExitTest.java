@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Menu;
 
@@ -69,7 +70,7 @@ public class BackExitTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		game.run(0.1);
 		assertTrue(game.activity.isFinishing());
-		assertEquals(4321, game.activity.getSharedPreferences("TopModel", 0).getInt("Gold", 0));
+		assertEquals(4321, game.activity.getSharedPreferences("TopModel", Context.MODE_PRIVATE).getInt("Gold", 0));
 		final java.util.List<?> handlers = Game.get(game.engine(), "mUpdateHandlers");
 		assertFalse(handlers.contains(spa.maskTimerHandler));
 

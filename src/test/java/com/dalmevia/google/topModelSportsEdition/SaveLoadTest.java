@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Point;
@@ -138,6 +139,6 @@ public class SaveLoadTest {
 	}
 
 	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("TopModel", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("TopModel", Context.MODE_PRIVATE);
 	}
 }
