@@ -106,11 +106,11 @@ public class QuestTest {
 		Globals.Level = 1;
 		Globals.CurrentQuest = 9;
 		Arrays.fill(Globals.QUESTPROGCOUNT, 0);
-		Globals.ONBODYITEMS[0] = 2;
+		Globals.ONBODYITEMS[Configuration.ITEMGROUPS.BASE.mId] = 2;
 		Globals.OwnItems.clear();
 		for (final int group : Configuration.BEAUTYITEMS) {
 			for (final ItemProps item : Configuration.ITEMGROUPS.values()[group].mItemPropsList) {
-				if (group != 0 || item.itemId != 0) {
+				if (group != Configuration.ITEMGROUPS.BASE.mId || item.itemId != 0) {
 					Globals.addItem(group, item.itemId);
 				}
 			}

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Point;
 
 import com.dalmevia.google.topModelSportsEdition.MainScenes.SpaScene;
+import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.TopModelActivity;
 
@@ -45,8 +46,8 @@ public class SaveLoadTest {
 		Globals.Level = 3;
 		Globals.Exp = 700;
 		Globals.Tokens = 7;
-		Globals.ONBODYITEMS[4] = 3;
-		Globals.OwnItems.add(new Point(4, 3));
+		Globals.ONBODYITEMS[Configuration.ITEMGROUPS.EYEBALL.mId] = 3;
+		Globals.OwnItems.add(new Point(Configuration.ITEMGROUPS.EYEBALL.mId, 3));
 		Globals.CurrentQuest = 4;
 		Globals.QUESTPROGCOUNT[4] = 2;
 		Globals.TimerRunning = true;
@@ -60,7 +61,7 @@ public class SaveLoadTest {
 		Globals.Exp = 0;
 		Globals.Tokens = 0;
 		Globals.ONBODYITEMS = Globals.ONBODYITEMS.clone();
-		Globals.ONBODYITEMS[4] = 2;
+		Globals.ONBODYITEMS[Configuration.ITEMGROUPS.EYEBALL.mId] = 2;
 		Globals.OwnItems = new java.util.LinkedList<Point>();
 		Globals.CurrentQuest = 0;
 		Globals.QUESTPROGCOUNT = new int[10];
@@ -71,8 +72,8 @@ public class SaveLoadTest {
 		assertEquals(3, Globals.Level);
 		assertEquals(700, Globals.Exp);
 		assertEquals(7, Globals.Tokens);
-		assertEquals(3, Globals.ONBODYITEMS[4]);
-		assertTrue(Globals.containItem(4, 3));
+		assertEquals(3, Globals.ONBODYITEMS[Configuration.ITEMGROUPS.EYEBALL.mId]);
+		assertTrue(Globals.containItem(Configuration.ITEMGROUPS.EYEBALL.mId, 3));
 		assertEquals(4, Globals.CurrentQuest);
 		assertEquals(2, Globals.QUESTPROGCOUNT[4]);
 		assertTrue(Globals.TimerRunning);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Point;
 
 import com.dalmevia.google.topModelSportsEdition.MainScenes.MakeupScene;
+import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 
 import java.util.List;
@@ -35,10 +36,10 @@ public class ShopTest {
 		Globals.Gold = pGold;
 		Globals.Level = pLevel;
 		Globals.OwnItems.clear();
-		Globals.addItem(0, 2);
-		Globals.ONBODYITEMS[0] = 2;
-		Globals.ONBODYITEMS[1] = -1;
-		Globals.ITEMSALPHA[1] = 1;
+		Globals.addItem(Configuration.ITEMGROUPS.BASE.mId, 2);
+		Globals.ONBODYITEMS[Configuration.ITEMGROUPS.BASE.mId] = 2;
+		Globals.ONBODYITEMS[Configuration.ITEMGROUPS.ROUGE.mId] = -1;
+		Globals.ITEMSALPHA[Configuration.ITEMGROUPS.ROUGE.mId] = 1;
 		StreetTest.enterShop(game, 5);
 		assertEquals("mBeautyScene", game.sceneName());
 		assertEquals(5, Globals.ShopVisited);
@@ -105,7 +106,7 @@ public class ShopTest {
 		game.tap(Game.sceneCenter(slider)[0], Game.sceneCenter(slider)[1] - 8);
 		assertFalse(board.isVisible());
 		tapItem(game, 0);
-		assertEquals(2, Globals.TEMPONBODYITEMS[0]);
+		assertEquals(2, Globals.TEMPONBODYITEMS[Configuration.ITEMGROUPS.BASE.mId]);
 		game.tap(160, 150);
 		assertTrue(board.isVisible());
 
@@ -139,8 +140,8 @@ public class ShopTest {
 		// try on rouge 0: worn for now, buy tag shown, alpha slider shown; the slider sets ITEMSALPHA
 		final int colorBar = plays("ColorBar");
 		tapItem(game, 0);
-		assertEquals(0, Globals.TEMPONBODYITEMS[1]);
-		assertEquals(-1, Globals.ONBODYITEMS[1]);
+		assertEquals(0, Globals.TEMPONBODYITEMS[Configuration.ITEMGROUPS.ROUGE.mId]);
+		assertEquals(-1, Globals.ONBODYITEMS[Configuration.ITEMGROUPS.ROUGE.mId]);
 		assertTrue(((Sprite) Game.get(tile(game, 0), "mBuySprite")).isVisible());
 		assertTrue(board.getSideBarVisible());
 		final float[] s = Game.sceneCenter(slider);
@@ -150,7 +151,7 @@ public class ShopTest {
 			game.touch(android.view.MotionEvent.ACTION_MOVE, s[0], y);
 		}
 		game.touch(android.view.MotionEvent.ACTION_UP, s[0], 270);
-		assertEquals(0f, Globals.ITEMSALPHA[1], 0.001);
+		assertEquals(0f, Globals.ITEMSALPHA[Configuration.ITEMGROUPS.ROUGE.mId], 0.001);
 		assertEquals(colorBar + 1, plays("ColorBar"));
 
 		// another rouge shows the slider again; the none tile takes the rouge off, unloads its
@@ -158,21 +159,21 @@ public class ShopTest {
 		tapItem(game, rouge.get(2).getItemId());
 		assertTrue(board.getSideBarVisible());
 		final Set<?> loaded = Game.get(game.engine().getTextureManager(), "mTexturesLoaded");
-		final Object rougeAtlas = Game.get(Game.<List<?>>get(Globals.Girl, "mItems").get(1), "mTextureAtlas");
+		final Object rougeAtlas = Game.get(Game.<List<?>>get(Globals.Girl, "mItems").get(Configuration.ITEMGROUPS.ROUGE.mId), "mTextureAtlas");
 		assertTrue(loaded.contains(rougeAtlas));
 		tapItem(game, -1);
-		assertEquals(-1, Globals.TEMPONBODYITEMS[1]);
+		assertEquals(-1, Globals.TEMPONBODYITEMS[Configuration.ITEMGROUPS.ROUGE.mId]);
 		assertFalse(loaded.contains(rougeAtlas));
 		assertFalse(board.getSideBarVisible());
 		game.tap(Game.sceneCenter(slider)[0], Game.sceneCenter(slider)[1] - 8);
 		assertFalse(board.isVisible());
-		assertEquals(0f, Globals.ITEMSALPHA[1], 0.001);
+		assertEquals(0f, Globals.ITEMSALPHA[Configuration.ITEMGROUPS.ROUGE.mId], 0.001);
 		game.tap(160, 150);
 
 		// an owned base item: tried on without a buy tag, and no slider for base
 		tapCategory(game, 0);
 		tapItem(game, 2);
-		assertEquals(2, Globals.TEMPONBODYITEMS[0]);
+		assertEquals(2, Globals.TEMPONBODYITEMS[Configuration.ITEMGROUPS.BASE.mId]);
 		assertFalse(((Sprite) Game.get(tile(game, 2), "mBuySprite")).isVisible());
 		assertFalse(board.getSideBarVisible());
 	}
@@ -194,7 +195,7 @@ public class ShopTest {
 		tapMenu(game, shop.mBuyItemMenu, "mYes");
 		assertNull(game.childScene());
 		assertEquals(10, Globals.Gold);
-		assertTrue(Globals.containItem(0, 0));
+		assertTrue(Globals.containItem(Configuration.ITEMGROUPS.BASE.mId, 0));
 		assertEquals(1, Globals.QUESTPROGCOUNT[0]);
 		assertFalse(shown(tile(game, 0), "mPriceTag"));
 		assertFalse(shown(tile(game, 0), "mBuySprite"));
@@ -213,7 +214,7 @@ public class ShopTest {
 		assertNull(game.childScene());
 		assertEquals("mBeautyScene", game.sceneName());
 		assertEquals(10, Globals.Gold);
-		assertFalse(Globals.containItem(0, 1));
+		assertFalse(Globals.containItem(Configuration.ITEMGROUPS.BASE.mId, 1));
 	}
 
 	@Test
@@ -225,7 +226,7 @@ public class ShopTest {
 		tapItem(game, 1);
 		assertSame(shop.mReqLevelMenu, game.childScene());
 		assertEquals("Lv2", ((Text) Game.get(shop.mReqLevelMenu, "jobLevelReq")).getText());
-		assertEquals(-1, Globals.TEMPONBODYITEMS[1]);
+		assertEquals(-1, Globals.TEMPONBODYITEMS[Configuration.ITEMGROUPS.ROUGE.mId]);
 		tapMenu(game, shop.mReqLevelMenu, "mJobBtn");
 		assertEquals("mJobScene", game.sceneName());
 		assertFalse(shop.mReqLevelMenu.isOpen());
@@ -236,7 +237,7 @@ public class ShopTest {
 		final Game game = toBeauty(300, 1);
 		final MakeupScene shop = shop(game);
 		final Sprite done = Game.get(shop, "checkBtn");
-		Globals.addItem(0, 1);
+		Globals.addItem(Configuration.ITEMGROUPS.BASE.mId, 1);
 		// unchanged: Done shows the street
 		game.tap(done);
 		assertEquals("mStreetScene", game.sceneName());
@@ -245,7 +246,7 @@ public class ShopTest {
 		tapItem(game, 1);
 		game.tap(done);
 		assertEquals("mStreetScene", game.sceneName());
-		assertEquals(1, Globals.ONBODYITEMS[0]);
+		assertEquals(1, Globals.ONBODYITEMS[Configuration.ITEMGROUPS.BASE.mId]);
 		// an unowned one: Done asks to buy; No puts the worn item back
 		StreetTest.enterShop(game, 5);
 		tapItem(game, 0);
@@ -253,10 +254,10 @@ public class ShopTest {
 		assertSame(shop.mBuyItemMenu, game.childScene());
 		tapMenu(game, shop.mBuyItemMenu, "mNo");
 		assertEquals("mStreetScene", game.sceneName());
-		assertEquals(1, Globals.ONBODYITEMS[0]);
-		assertEquals(1, Globals.TEMPONBODYITEMS[0]);
+		assertEquals(1, Globals.ONBODYITEMS[Configuration.ITEMGROUPS.BASE.mId]);
+		assertEquals(1, Globals.TEMPONBODYITEMS[Configuration.ITEMGROUPS.BASE.mId]);
 		assertEquals(300, Globals.Gold);
-		assertFalse(Globals.containItem(0, 0));
+		assertFalse(Globals.containItem(Configuration.ITEMGROUPS.BASE.mId, 0));
 		// unaffordable: Back shows NotEnough; cancel puts the worn item back
 		StreetTest.enterShop(game, 5);
 		Globals.Gold = 10;
@@ -265,8 +266,8 @@ public class ShopTest {
 		assertSame(shop.mNotEnoughMenu, game.childScene());
 		tapMenu(game, shop.mNotEnoughMenu, "mCancel");
 		assertEquals("mStreetScene", game.sceneName());
-		assertEquals(1, Globals.ONBODYITEMS[0]);
-		assertEquals(1, Globals.TEMPONBODYITEMS[0]);
+		assertEquals(1, Globals.ONBODYITEMS[Configuration.ITEMGROUPS.BASE.mId]);
+		assertEquals(1, Globals.TEMPONBODYITEMS[Configuration.ITEMGROUPS.BASE.mId]);
 		// Yes on the leaving prompt buys and wears it
 		StreetTest.enterShop(game, 5);
 		Globals.Gold = 300;
@@ -274,8 +275,8 @@ public class ShopTest {
 		game.activity.onBackPressed();
 		tapMenu(game, shop.mBuyItemMenu, "mYes");
 		assertEquals("mStreetScene", game.sceneName());
-		assertEquals(0, Globals.ONBODYITEMS[0]);
-		assertTrue(Globals.containItem(0, 0));
+		assertEquals(0, Globals.ONBODYITEMS[Configuration.ITEMGROUPS.BASE.mId]);
+		assertTrue(Globals.containItem(Configuration.ITEMGROUPS.BASE.mId, 0));
 		assertEquals(250, Globals.Gold);
 	}
 }
