@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 
-import org.anddev.andengine.entity.shape.RectangularShape;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppRaterTest {
 	private static void tap(final Game game, final String pItem) {
-		game.tap((RectangularShape) Game.get(Globals.AppRaterPopUp, pItem));
+		game.tap(Game.get(Globals.AppRaterPopUp, pItem));
 	}
 
 	@Test

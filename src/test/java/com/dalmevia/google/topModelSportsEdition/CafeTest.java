@@ -51,7 +51,7 @@ public class CafeTest {
 		game.tap(buy(cafe, "coffee"));
 		assertSame(cafe.mEnergyFullPopUp, game.childScene());
 		assertEquals(100, Globals.Gold);
-		game.tap((Sprite) Game.get(cafe.mEnergyFullPopUp, "mCancel"));
+		game.tap(Game.get(cafe.mEnergyFullPopUp, "mCancel"));
 		assertNull(game.childScene());
 
 		Globals.Energy = 45;

@@ -14,7 +14,6 @@ import com.dalmevia.google.topModelSportsEdition.popups.DailyBonusPopUp;
 
 import java.util.List;
 
-import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
@@ -67,7 +66,7 @@ public class DailyBonusTest {
 		assertTrue(text().contains("100"));
 		assertEquals(0.5f, Game.<List<Sprite>>get(board, "mItems").get(0).getRed(), 0);
 		// OK is inert while the result shows; its check hides it; a second tap pays nothing.
-		game.tap((RectangularShape) Game.get(board, "mYes"));
+		game.tap(Game.get(board, "mYes"));
 		assertSame(board, game.childScene());
 		game.tap(result.checkBtn);
 		assertFalse(result.isVisible());
@@ -75,7 +74,7 @@ public class DailyBonusTest {
 		assertFalse(result.isVisible());
 		assertEquals(gold + 100, Globals.Gold);
 
-		game.tap((RectangularShape) Game.get(board, "mYes"));
+		game.tap(Game.get(board, "mYes"));
 		game.settle();
 		assertSame(Globals.Tutorial, game.childScene());
 		assertTrue(Globals.FeaturedAdShownThisSession);

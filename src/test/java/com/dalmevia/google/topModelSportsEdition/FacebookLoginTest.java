@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import com.dalmevia.google.topModelSportsEdition.Integration.FacebookIntegration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 
-import org.anddev.andengine.entity.shape.RectangularShape;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class FacebookLoginTest {
 
 	private static void answer(final Game game, final String pItem) {
 		assertSame(Globals.FirstFacebookLoginPopUp, game.childScene());
-		game.tap((RectangularShape) Game.get(Globals.FirstFacebookLoginPopUp, pItem));
+		game.tap(Game.get(Globals.FirstFacebookLoginPopUp, pItem));
 		game.settle();
 		assertNull(game.childScene());
 	}

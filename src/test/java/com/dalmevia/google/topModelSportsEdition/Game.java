@@ -47,7 +47,7 @@ public class Game {
 	public static Game launchPastLogin() {
 		Globals.FirstFacebookLoginCompleted = false;
 		final Game game = launch();
-		game.tap((RectangularShape) get(Globals.FirstFacebookLoginPopUp, "mNo"));
+		game.tap(get(Globals.FirstFacebookLoginPopUp, "mNo"));
 		return game;
 	}
 

@@ -117,13 +117,13 @@ public class JobBoardTest {
 		assertSame(board.mNoEnergyPopUp, game.childScene());
 		assertEquals(0, Globals.Job1Completed);
 		assertEquals(300, Globals.Gold);
-		game.tap((Sprite) Game.get(board.mNoEnergyPopUp, "mCancel"));
+		game.tap(Game.get(board.mNoEnergyPopUp, "mCancel"));
 		assertNull(game.childScene());
 		assertEquals("mJobScene", game.sceneName());
 
 		game.tap(row1.mDoButton);
 		assertSame(board.mNoEnergyPopUp, game.childScene());
-		game.tap((Sprite) Game.get(board.mNoEnergyPopUp, "mAddEner"));
+		game.tap(Game.get(board.mNoEnergyPopUp, "mAddEner"));
 		assertEquals("mCafeScene", game.sceneName());
 		assertNull(game.childScene());
 		assertEquals(0, Globals.Energy);

@@ -20,7 +20,6 @@ import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 
 import java.util.List;
 
-import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
@@ -91,11 +90,11 @@ public class LevelUpTest {
 
 		// Yes: the gift and the bonus again (the level-up already paid it once), then the first-login popup.
 		gold = Globals.Gold;
-		game.tap((RectangularShape) Game.get(Globals.LevelUpPopUp, "mYes"));
+		game.tap(Game.get(Globals.LevelUpPopUp, "mYes"));
 		assertEquals(new Point(Configuration.ITEMGROUPS.GLASSES.mId, 0), Globals.OwnItems.getLast());
 		assertEquals(gold + 50, Globals.Gold);
 		assertSame(Globals.FirstFacebookLoginPopUp, game.childScene());
-		game.tap((RectangularShape) Game.get(Globals.FirstFacebookLoginPopUp, "mYes"));
+		game.tap(Game.get(Globals.FirstFacebookLoginPopUp, "mYes"));
 		game.settle();
 		assertEquals(gold + 50 + 500, Globals.Gold);
 		assertTrue(Globals.FirstFacebookLoginCompleted);
@@ -107,7 +106,7 @@ public class LevelUpTest {
 		game.tap(rows.get(0).mDoButton);
 		assertEquals(3, Globals.Level);
 		gold = Globals.Gold;
-		game.tap((RectangularShape) Game.get(Globals.LevelUpPopUp, "mYes"));
+		game.tap(Game.get(Globals.LevelUpPopUp, "mYes"));
 		game.settle();
 		assertNull(game.childScene());
 		assertEquals(gold + 100, Globals.Gold);
@@ -159,8 +158,8 @@ public class LevelUpTest {
 		assertTrue(Globals.changeGoldAndExp(10, 10));
 		assertEquals(2, Globals.Level);
 		assertSame(Globals.LevelUpPopUp, game.childScene());
-		game.tap((RectangularShape) Game.get(Globals.LevelUpPopUp, "mYes"));
-		game.tap((RectangularShape) Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
+		game.tap(Game.get(Globals.LevelUpPopUp, "mYes"));
+		game.tap(Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
 		game.tap(275, 380);
 		final List<JobBoardItemContainer> rows = Game.get(Globals.JobScene.mJobBoard, "mUIItems");
 		assertFalse(rows.get(1).mLock.isVisible());

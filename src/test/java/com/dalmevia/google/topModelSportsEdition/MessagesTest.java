@@ -11,8 +11,6 @@ import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 
 import galnofen.android.stubs.StubApiTransport;
 
-import org.anddev.andengine.entity.scene.menu.item.IMenuItem;
-import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +45,7 @@ public class MessagesTest {
 		assertFalse(featured.isShowing());
 		assertSame(Globals.GalnofenMsgPopUp, game.childScene());
 		assertEquals("Hello from the agency", ((ChangeableText) Game.get(Globals.GalnofenMsgPopUp, "mTitle")).getText());
-		game.tap((Sprite) (IMenuItem) Game.get(Globals.GalnofenMsgPopUp, "mYes"));
+		game.tap(Game.get(Globals.GalnofenMsgPopUp, "mYes"));
 		assertEquals(null, game.childScene());
 	}
 }

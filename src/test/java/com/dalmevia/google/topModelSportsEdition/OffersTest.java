@@ -46,7 +46,7 @@ public class OffersTest {
 		final Game game = Game.launchHome();
 		assertEquals("mHomeScene", game.sceneName());
 		assertNull(game.childScene());
-		game.tap((Sprite) Game.get(Globals.Hub, "addcoin"));
+		game.tap(Game.get(Globals.Hub, "addcoin"));
 		game.run(0.5);
 		final Sprite tile = Game.get(Globals.BuyPointMenu, "mEarnFreePointsSprite");
 		assertSame(Game.get(Globals.BuyPointMenu, "mBackground"), tile.getParent());
@@ -88,9 +88,9 @@ public class OffersTest {
 		final JSONObject envars = ((PluginContext) Game.get(offers, "pluginContext")).getEnvars().getJson("offers");
 		// without a messages object the picker still shows, under the default title
 		envars.remove("messages");
-		game.tap((Sprite) Game.get(Globals.Hub, "addcoin"));
+		game.tap(Game.get(Globals.Hub, "addcoin"));
 		game.run(0.5);
-		game.tap((Sprite) Game.get(Globals.BuyPointMenu, "mEarnFreePointsSprite"));
+		game.tap(Game.get(Globals.BuyPointMenu, "mEarnFreePointsSprite"));
 		game.run(0.2);
 		final AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("title", shadowOf(picker).getTitle().toString());

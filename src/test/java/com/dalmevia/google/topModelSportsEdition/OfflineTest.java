@@ -36,14 +36,14 @@ public class OfflineTest {
 		assertFalse(Globals.HasInternetConnection);
 		final String nonetwork = game.activity.getString(R.string.nonetwork);
 
-		game.tap((Sprite) Game.get(Globals.Hub, "addcoin"));
+		game.tap(Game.get(Globals.Hub, "addcoin"));
 		game.run(0.5);
 		ShadowToast.reset();
-		game.tap((Sprite) Game.get(Globals.BuyPointMenu, "mEarnFreePointsSprite"));
+		game.tap(Game.get(Globals.BuyPointMenu, "mEarnFreePointsSprite"));
 		game.run(0.2);
 		assertTrue(ShadowToast.showedToast(nonetwork));
 		assertTrue(Globals.BackgroundMusic.isPlaying());
-		game.tap((Sprite) Game.get(Globals.BuyPointMenu, "mBackSprite"));
+		game.tap(Game.get(Globals.BuyPointMenu, "mBackSprite"));
 
 		final Sprite[] buttons = MoreAppsSupportTest.streetButtons(game);
 		for (final Sprite button : buttons) {

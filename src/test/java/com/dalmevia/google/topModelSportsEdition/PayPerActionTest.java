@@ -12,7 +12,6 @@ import galnofen.android.stubs.StubPpaPlugin;
 
 import java.util.List;
 
-import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
@@ -59,11 +58,11 @@ public class PayPerActionTest {
 		assertTrue(arrives(StubAnalyticsPlugin.events, "LevelLog {Level=2}"));
 
 		final long purchases = count("PurchaseLog ");
-		game.tap((RectangularShape) Game.get(Globals.LevelUpPopUp, "mYes"));
+		game.tap(Game.get(Globals.LevelUpPopUp, "mYes"));
 		game.settle();
 		assertEquals(purchases + 1, count("PurchaseLog "));
 		if (game.childScene() == Globals.FirstFacebookLoginPopUp) {
-			game.tap((RectangularShape) Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
+			game.tap(Game.get(Globals.FirstFacebookLoginPopUp, "mNo"));
 		}
 		game.tap(23, 52); // the job board's exit
 		assertEquals("mHomeScene", game.sceneName());

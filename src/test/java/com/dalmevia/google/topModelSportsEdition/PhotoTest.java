@@ -17,7 +17,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.util.FileUtils;
@@ -58,7 +57,7 @@ public class PhotoTest {
 		assertEquals(text(R.string.camsaved), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Globals.QUESTPROGCOUNT[2]);
 		assertSame(Globals.Quest, game.childScene());
-		game.tap((RectangularShape) Game.get(Globals.Quest, "mOK"));
+		game.tap(Game.get(Globals.Quest, "mOK"));
 
 		// Facebook (first login done): snap.png written, uploaded, quest 6 progresses.
 		Globals.FirstFacebookLoginCompleted = true;

@@ -87,7 +87,7 @@ public class ShopTest {
 
 	static void tapMenu(final Game game, final Object pMenu, final String pItem) {
 		game.run(0.5); // let its slide-in end
-		game.tap((RectangularShape) Game.get(pMenu, pItem));
+		game.tap(Game.get(pMenu, pItem));
 	}
 
 	@Test

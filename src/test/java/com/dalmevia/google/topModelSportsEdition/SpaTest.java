@@ -101,7 +101,7 @@ public class SpaTest {
 		assertEquals(exp + 10, Globals.Exp);
 		assertEquals(1, Globals.QUESTPROGCOUNT[1]);
 		assertSame(Globals.Quest, game.childScene());
-		game.tap((RectangularShape) Game.get(Globals.Quest, "mOK"));
+		game.tap(Game.get(Globals.Quest, "mOK"));
 		assertTrue(((Entity) Game.get(Globals.Hub, "mGoldChangeAnimation")).isVisible());
 		assertTrue(((Entity) Game.get(Globals.Hub, "mExpChangeAnimation")).isVisible());
 		assertFalse(Globals.ExpiryTimerRunning);

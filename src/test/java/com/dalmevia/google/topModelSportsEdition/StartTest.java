@@ -17,8 +17,8 @@ public class StartTest {
 	public void firstLaunchShowsTheStartSceneAfterTheDailyJob() {
 		final Game game = Game.launch();
 		assertEquals("mStartScene", game.sceneName());
-		assertTrue((Boolean) Game.get(game.activity, "loaded"));
-		assertTrue((Boolean) Game.get(game.activity, "mPreloaded"));
+		assertTrue(Game.get(game.activity, "loaded"));
+		assertTrue(Game.get(game.activity, "mPreloaded"));
 		assertTrue(game.engine().isRunning());
 		assertTrue(Globals.IsFirstTimePlay);
 		assertEquals(50, Globals.Energy);

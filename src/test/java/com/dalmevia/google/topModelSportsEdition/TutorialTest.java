@@ -13,7 +13,6 @@ import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
 import java.util.List;
 
 import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +61,7 @@ public class TutorialTest {
 		final DailyBonusPopUp bonus = Game.get(Globals.HomeScene, "dailyBonusPopUp");
 		game.tap(Game.<List<Sprite>>get(bonus, "mLockItems").get(0));
 		game.tap(bonus.mBonusPopUp.checkBtn);
-		game.tap((RectangularShape) Game.get(bonus, "mYes"));
+		game.tap(Game.get(bonus, "mYes"));
 
 		step(R.string.tut1_1_agency_2, "agentNext");
 		done("ModelAgency1.1");
