@@ -73,9 +73,9 @@ public class GalnofenRulesTest {
 		}
 
 		@Override
-		public void loadTakeover(String zone, String feature, TakeoverListener l, Activity a) {
+		public void loadTakeover(String zone, String feature, TakeoverListener listener, Activity activity) {
 			calls.add(getName() + ":" + feature);
-			l.didFailedToLoadTakeover();
+			listener.didFailedToLoadTakeover();
 		}
 
 		@Override
@@ -87,9 +87,9 @@ public class GalnofenRulesTest {
 	@Plugin(version = "1.0")
 	public static class Loading extends Failing {
 		@Override
-		public void loadTakeover(String zone, String feature, TakeoverListener l, Activity a) {
+		public void loadTakeover(String zone, String feature, TakeoverListener listener, Activity activity) {
 			calls.add(getName() + ":" + feature);
-			l.didFinishedLoadingTakeover();
+			listener.didFinishedLoadingTakeover();
 		}
 	}
 
@@ -119,8 +119,8 @@ public class GalnofenRulesTest {
 	}
 
 	private MediationManager mediation(final String pOrder) throws Exception {
-		final String t = GalnofenRulesTest.class.getName();
-		return new MediationManager(manager("{'fail':'" + t + "$Failing','load':'" + t + "$Loading','bare':'" + t
+		final String testClass = GalnofenRulesTest.class.getName();
+		return new MediationManager(manager("{'fail':'" + testClass + "$Failing','load':'" + testClass + "$Loading','bare':'" + testClass
 				+ "$Unannotated','none':'no.such.Plugin'}"),
 				new Envars(new JSONObject("{'mediation':{'takeovers':{'z':{'order':" + pOrder + "}}}}")));
 	}
@@ -134,9 +134,9 @@ public class GalnofenRulesTest {
 		assertNull(legacy.next());
 		assertNull(new LegacySelector(new JSONObject()).next());
 
-		final String t = GalnofenRulesTest.class.getName();
+		final String testClass = GalnofenRulesTest.class.getName();
 		final BoardcastSelector<PpaPlugin> all = new BoardcastSelector<PpaPlugin>(
-				manager("{'z':'" + t + "$Loading','bare':'" + t + "$Unannotated','a':'" + t + "$Failing'}"), PpaPlugin.class);
+				manager("{'z':'" + testClass + "$Loading','bare':'" + testClass + "$Unannotated','a':'" + testClass + "$Failing'}"), PpaPlugin.class);
 		assertEquals("z", all.next());
 		assertEquals("a", all.next());
 		assertNull(all.next());
@@ -161,13 +161,13 @@ public class GalnofenRulesTest {
 
 	@Test
 	public void nullArgumentsReachTheListener() throws Exception {
-		final MediationManager m = mediation("['load:two']");
-		m.loadTakeover(null, listener, activity);
-		m.loadTakeover("z", listener, null);
+		final MediationManager mediator = mediation("['load:two']");
+		mediator.loadTakeover(null, listener, activity);
+		mediator.loadTakeover("z", listener, null);
 		assertEquals(List.of("failed", "failed"), heard);
 		assertTrue(calls.isEmpty());
 		final Object[] failure = new Object[1];
-		m.checkMessages(new MessagesListener() {
+		mediator.checkMessages(new MessagesListener() {
 			public void onMessagesReceived(List<Message> messages) { fail(); }
 			public void onMessagesFailed(GalnofenException e) { failure[0] = e; }
 		});
@@ -182,8 +182,8 @@ public class GalnofenRulesTest {
 
 	@Test
 	public void ppaBoardcasterReachesEveryPpaPluginAndEndsWithNone() throws Exception {
-		final String t = GalnofenRulesTest.class.getName();
-		final PpaBoardcaster ppa = new PpaBoardcaster(manager("{'a':'" + t + "$Failing','b':'" + t + "$Loading'}"),
+		final String testClass = GalnofenRulesTest.class.getName();
+		final PpaBoardcaster ppa = new PpaBoardcaster(manager("{'a':'" + testClass + "$Failing','b':'" + testClass + "$Loading'}"),
 				UnbounedThreadpoolExecutor.SHARED_EXECUTOR);
 		ppa.setPpaKey("k");
 		ppa.execute();
@@ -231,8 +231,8 @@ public class GalnofenRulesTest {
 		assertEquals("galnofen", header.getJSONObject("agent").getString("name"));
 		assertEquals("android", header.getJSONObject("agent").getString("platform"));
 
-		for (final String s : new String[] { "", "a", "ab", "abc", "\u00ff\u00fe?>~", Build.FINGERPRINT }) {
-			final byte[] bytes = s.getBytes("ISO-8859-1");
+		for (final String input : new String[] { "", "a", "ab", "abc", "\u00ff\u00fe?>~", Build.FINGERPRINT }) {
+			final byte[] bytes = input.getBytes("ISO-8859-1");
 			assertEquals(new String(android.util.Base64.encode(bytes, android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP)),
 					new String(util.Base64.encodeToByte(bytes, false)));
 		}

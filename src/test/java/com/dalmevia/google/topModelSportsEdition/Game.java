@@ -141,8 +141,8 @@ public class Game {
 
 	/** Taps the middle of a shape, wherever it stands in its scene. */
 	public void tap(final RectangularShape pShape) {
-		final float[] p = sceneCenter(pShape);
-		tap(p[0], p[1]);
+		final float[] center = sceneCenter(pShape);
+		tap(center[0], center[1]);
 	}
 
 	/** A drag on the surface from one scene position to another, in steps. */

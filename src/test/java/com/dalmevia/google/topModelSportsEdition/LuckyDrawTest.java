@@ -127,10 +127,10 @@ public class LuckyDrawTest {
 	public void onlyThreeEqualReelsWinAndTheStripPicksThePrize() {
 		final LuckyDrawScene draw = open(JobBoardTest.home(1, 50, 300), 0);
 		final int[][] losses = { { 1, 1, 2 }, { 1, 2, 1 }, { 2, 1, 1 }, { 1, 2, 3 } };
-		for (final int[] r : losses) {
-			draw.top.inChosenRegion = r[0];
-			draw.middle.inChosenRegion = r[1];
-			draw.bottom.inChosenRegion = r[2];
+		for (final int[] loss : losses) {
+			draw.top.inChosenRegion = loss[0];
+			draw.middle.inChosenRegion = loss[1];
+			draw.bottom.inChosenRegion = loss[2];
 			draw.checkScrollResults();
 			assertFalse(draw.winLDPopUp.isVisible());
 		}

@@ -29,12 +29,12 @@ public class MoreAppsSupportTest {
 		StreetTest.tapHomeExit(game);
 		assertEquals("mStreetScene", game.sceneName());
 		final Sprite[] found = new Sprite[2];
-		for (final IEntity e : children(game)) {
-			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.galnofenBtnsLib.get(galnofenBtns.ICON_MOREAPPS_ID)) {
-				found[0] = (Sprite) e;
+		for (final IEntity child : children(game)) {
+			if (child instanceof Sprite && ((Sprite) child).getTextureRegion() == Globals.galnofenBtnsLib.get(galnofenBtns.ICON_MOREAPPS_ID)) {
+				found[0] = (Sprite) child;
 			}
-			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.galnofenBtnsLib.get(galnofenBtns.ICON_SENDMAIL_ID)) {
-				found[1] = (Sprite) e;
+			if (child instanceof Sprite && ((Sprite) child).getTextureRegion() == Globals.galnofenBtnsLib.get(galnofenBtns.ICON_SENDMAIL_ID)) {
+				found[1] = (Sprite) child;
 			}
 		}
 		return found;

@@ -39,8 +39,8 @@ public class QuestTest {
 	private static void tapMailbox(final Game game) {
 		final AnimatedSprite mailbox = Game.get(Globals.StreetScene, "mailbox");
 		for (int i = 0; i < 10 && Math.abs(Game.sceneCenter(mailbox)[0] - 160) > 100; i++) {
-			final float d = Math.max(-200, Math.min(200, 160 - Game.sceneCenter(mailbox)[0]));
-			game.drag(160 - d / 2, 400, 160 + d / 2, 400);
+			final float shift = Math.max(-200, Math.min(200, 160 - Game.sceneCenter(mailbox)[0]));
+			game.drag(160 - shift / 2, 400, 160 + shift / 2, 400);
 		}
 		game.tap(mailbox);
 	}

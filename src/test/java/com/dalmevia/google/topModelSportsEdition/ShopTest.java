@@ -60,13 +60,13 @@ public class ShopTest {
 
 	/** The tile of an item id (-1: the none tile), dragged into view. */
 	static DisplayBoardItemContainer tile(final Game game, final int pItemId) {
-		for (final DisplayBoardItemContainer t : tiles(game)) {
-			if (t.getItemId() == pItemId) {
-				for (int i = 0; i < 10 && Math.abs(Game.sceneCenter((RectangularShape) t.getmItem())[0] - 160) > 120; i++) {
-					final float d = Math.max(-200, Math.min(200, 160 - Game.sceneCenter((RectangularShape) t.getmItem())[0]));
-					game.drag(160 - d / 2, 420, 160 + d / 2, 420);
+		for (final DisplayBoardItemContainer tile : tiles(game)) {
+			if (tile.getItemId() == pItemId) {
+				for (int i = 0; i < 10 && Math.abs(Game.sceneCenter((RectangularShape) tile.getmItem())[0] - 160) > 120; i++) {
+					final float shift = Math.max(-200, Math.min(200, 160 - Game.sceneCenter((RectangularShape) tile.getmItem())[0]));
+					game.drag(160 - shift / 2, 420, 160 + shift / 2, 420);
 				}
-				return t;
+				return tile;
 			}
 		}
 		throw new AssertionError("no tile " + pItemId);
@@ -144,13 +144,13 @@ public class ShopTest {
 		assertEquals(-1, Globals.ONBODYITEMS[Configuration.ITEMGROUPS.ROUGE.mId]);
 		assertTrue(((Sprite) Game.get(tile(game, 0), "mBuySprite")).isVisible());
 		assertTrue(board.getSideBarVisible());
-		final float[] s = Game.sceneCenter(slider);
+		final float[] sliderCenter = Game.sceneCenter(slider);
 		// a finger slides it down in small steps (the shop binds no touch area to its down)
-		game.touch(android.view.MotionEvent.ACTION_DOWN, s[0], s[1]);
-		for (float y = s[1]; y < 300; y += 4) {
-			game.touch(android.view.MotionEvent.ACTION_MOVE, s[0], y);
+		game.touch(android.view.MotionEvent.ACTION_DOWN, sliderCenter[0], sliderCenter[1]);
+		for (float y = sliderCenter[1]; y < 300; y += 4) {
+			game.touch(android.view.MotionEvent.ACTION_MOVE, sliderCenter[0], y);
 		}
-		game.touch(android.view.MotionEvent.ACTION_UP, s[0], 270);
+		game.touch(android.view.MotionEvent.ACTION_UP, sliderCenter[0], 270);
 		assertEquals(0f, Globals.ITEMSALPHA[Configuration.ITEMGROUPS.ROUGE.mId], 0.001);
 		assertEquals(colorBar + 1, plays("ColorBar"));
 

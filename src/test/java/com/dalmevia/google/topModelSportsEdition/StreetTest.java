@@ -35,9 +35,9 @@ public class StreetTest {
 
 	/** The home exit sprite, at (-7,22). */
 	static void tapHomeExit(final Game game) {
-		for (final IEntity e : game.scene().getChildren()) {
-			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.commonUI.get(CommonUI.OUT_ID)) {
-				game.tap((Sprite) e);
+		for (final IEntity child : game.scene().getChildren()) {
+			if (child instanceof Sprite && ((Sprite) child).getTextureRegion() == Globals.commonUI.get(CommonUI.OUT_ID)) {
+				game.tap((Sprite) child);
 				return;
 			}
 		}
@@ -52,12 +52,12 @@ public class StreetTest {
 	static void tapShop(final Game game, final int pNum) {
 		final StreetShop shop = shop(game, pNum);
 		for (int i = 0; i < 10 && Math.abs(Game.sceneCenter(shop)[0] - 160) > 60; i++) {
-			final float d = Math.max(-200, Math.min(200, 160 - Game.sceneCenter(shop)[0]));
-			game.drag(160 - d / 2, 400, 160 + d / 2, 400);
+			final float shift = Math.max(-200, Math.min(200, 160 - Game.sceneCenter(shop)[0]));
+			game.drag(160 - shift / 2, 400, 160 + shift / 2, 400);
 		}
-		final float[] c = Game.sceneCenter(shop);
+		final float[] center = Game.sceneCenter(shop);
 		// up and left of the middle: clear of the Go button and of the mailbox before the agency
-		game.tap(c[0] - 50, c[1] - 90);
+		game.tap(center[0] - 50, center[1] - 90);
 	}
 
 	/** From the street: taps shop n and its Go button. */

@@ -28,9 +28,9 @@ public class TutorialTest {
 	private Game game;
 
 	private void tapRegion(final int pCommonUI) {
-		for (final IEntity e : game.scene().getChildren()) {
-			if (e instanceof Sprite && ((Sprite) e).getTextureRegion() == Globals.commonUI.get(pCommonUI)) {
-				game.tap((Sprite) e);
+		for (final IEntity child : game.scene().getChildren()) {
+			if (child instanceof Sprite && ((Sprite) child).getTextureRegion() == Globals.commonUI.get(pCommonUI)) {
+				game.tap((Sprite) child);
 				return;
 			}
 		}
