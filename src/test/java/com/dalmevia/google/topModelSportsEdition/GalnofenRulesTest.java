@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Rules of the galnofen SDK's own code that the jobs rest on: selector order, mediation moving past
+ * Rules of the galnofen SDK's own code: selector order, mediation moving past
  * unknown and failing plugins and failing once when used up, null arguments reaching the listener,
  * SKU mapping both ways, the API header and its Base64 fallback, the referral's installed flag, and
  * PpaBoardcaster reaching every PpaPlugin. The plugins below are the tests' own fakes.
