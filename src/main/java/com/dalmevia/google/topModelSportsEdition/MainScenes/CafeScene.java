@@ -84,7 +84,7 @@ public class CafeScene extends GameScene{
 			  // button, including move and up.
 			  if(pSceneTouchEvent.isActionDown())
 			  {
-				  ((TopModelActivity)mContext).changeScene6();  
+				  ((TopModelActivity)mContext).changeSceneToStreet();  
 			   
 			  }
 			  return true;
@@ -104,7 +104,7 @@ public class CafeScene extends GameScene{
 			  if(pSceneTouchEvent.isActionDown())
 			  {
 				  
-				  ((TopModelActivity)mContext).changeScene2();  
+				  ((TopModelActivity)mContext).changeSceneToJob();  
 			   
 			  }
 			  return true;

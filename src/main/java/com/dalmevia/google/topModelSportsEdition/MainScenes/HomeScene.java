@@ -104,7 +104,7 @@ public class HomeScene extends GameScene {
 		AnimatedSprite luckySprite = new AnimatedSprite(220, 38, luckySpriteTiledTextureRegion){
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()){
-					((TopModelActivity)mContext).changeScene3();
+					((TopModelActivity)mContext).changeSceneToLuckyDraw();
 				}
 				return true;
 			}
@@ -120,7 +120,7 @@ public class HomeScene extends GameScene {
 		AnimatedSprite cameraSprite = new AnimatedSprite(275, 38, camSpriteTiledTextureRegion){
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()){
-					((TopModelActivity)mContext).changeScene4();
+					((TopModelActivity)mContext).changeSceneToPhoto();
 				}
 				return true;
 			}
@@ -129,7 +129,7 @@ public class HomeScene extends GameScene {
 		Sprite exitSprite = new Sprite(-7,22, Globals.commonUI.get(CommonUI.OUT_ID)){
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()){
-					((TopModelActivity)mContext).changeScene6();
+					((TopModelActivity)mContext).changeSceneToStreet();
 				}
 				return true;
 			}
@@ -148,7 +148,7 @@ AnimatedSprite jobsSprite= new AnimatedSprite(240, 340, jobSpriteTiledTextureReg
 
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()){
-					((TopModelActivity)mContext).changeScene2();
+					((TopModelActivity)mContext).changeSceneToJob();
 				}
 				return true;
 			}

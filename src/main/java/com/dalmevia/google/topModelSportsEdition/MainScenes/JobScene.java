@@ -81,7 +81,7 @@ public class JobScene extends GameScene{
 		Sprite exitBtn = new Sprite(-7,22, Globals.commonUI.get(CommonUI.OUT_ID)){
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY){
 				if (pSceneTouchEvent.isActionDown()){
-					((TopModelActivity)mContext).changeScene();	
+					((TopModelActivity)mContext).changeSceneToHome();	
 				}
 				return true;
 			}
@@ -155,7 +155,7 @@ public class JobScene extends GameScene{
 	 * switches to the energy scene
 	 */
 	public void goToEnergyScene(){
-		((TopModelActivity)mContext).changeScene8();
+		((TopModelActivity)mContext).changeSceneToCafe();
 	}
 	public void checkHintArrows(){
 		mJobBoard.showHintArrow();

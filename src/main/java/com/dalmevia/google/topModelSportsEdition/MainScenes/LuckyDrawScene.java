@@ -128,7 +128,7 @@ public class LuckyDrawScene extends GameScene {
 			     @Override
 				 public boolean onAreaTouched( TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
 					// Only a touch-down leaves the scene. Moves and releases are still consumed.
-					if (pSceneTouchEvent.isActionDown()) ((TopModelActivity) mContext).changeScene();
+					if (pSceneTouchEvent.isActionDown()) ((TopModelActivity) mContext).changeSceneToHome();
 					return true;
 				  }
 		};

@@ -235,7 +235,7 @@ public class MakeupScene extends GameScene {
 			Log.d("Print Temp Body After removing items", Arrays.toString(Globals.TEMPONBODYITEMS));
 			Log.d("Print On Body After removing items", Arrays.toString(Globals.ONBODYITEMS));
 
-			((TopModelActivity) mContext).changeScene6();
+			((TopModelActivity) mContext).changeSceneToStreet();
 					
 		} else if (Globals.containItem(mDisplayboard.getCurrentCatagory(), Globals.TEMPONBODYITEMS[mDisplayboard.getCurrentCatagory()])){			
 			Log.d("CheckItemsonLeavingScene", "girl has current on body items");
@@ -252,7 +252,7 @@ public class MakeupScene extends GameScene {
 			Log.d("Print New Temp Body", Arrays.toString(Globals.TEMPONBODYITEMS));
 			Log.d("Print New On Body", Arrays.toString(Globals.ONBODYITEMS));
 			//change scenes
-			((TopModelActivity) mContext).changeScene6();		
+			((TopModelActivity) mContext).changeSceneToStreet();		
 		} else {			
 			Log.d("CheckItemsonLeavingScene", "girl doesnt have current on body item");
 			Log.d("Print Temp Body", Arrays.toString(Globals.TEMPONBODYITEMS));
@@ -294,9 +294,9 @@ public class MakeupScene extends GameScene {
 			Log.d("Print New On Body", Arrays.toString(Globals.ONBODYITEMS));
 			//change scenes
 			if(mReqLevelMenu.isOpen()){
-				((TopModelActivity) mContext).changeScene2();
+				((TopModelActivity) mContext).changeSceneToJob();
 			}else{
-				((TopModelActivity) mContext).changeScene6();
+				((TopModelActivity) mContext).changeSceneToStreet();
 			}
 			
 		} else {
@@ -319,9 +319,9 @@ public class MakeupScene extends GameScene {
 
 			// An open RequiredLevelMenu sends the player to scene 2 instead of scene 6.
 			if(mReqLevelMenu.isOpen()){
-				((TopModelActivity) mContext).changeScene2();
+				((TopModelActivity) mContext).changeSceneToJob();
 			}else{
-				((TopModelActivity) mContext).changeScene6();
+				((TopModelActivity) mContext).changeSceneToStreet();
 			}
 		}
 	}

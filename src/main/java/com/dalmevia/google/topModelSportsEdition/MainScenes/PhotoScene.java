@@ -95,7 +95,7 @@ public class PhotoScene extends GameScene {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				TopModelActivity activity = (TopModelActivity) mContext;
 				if (pSceneTouchEvent.isActionDown() && !activity.captureFB && !activity.captureRoll) {
-					activity.changeScene();
+					activity.changeSceneToHome();
 				}
 				return true;
 			}

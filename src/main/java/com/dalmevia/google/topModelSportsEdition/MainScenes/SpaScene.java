@@ -145,7 +145,7 @@ public class SpaScene extends GameScene {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
-					((TopModelActivity) mContext).changeScene6();
+					((TopModelActivity) mContext).changeSceneToStreet();
 				}
 				return true;
 			}

@@ -83,7 +83,7 @@ public class StartScene extends GameScene {
 				 // Only the down action acts, so a single tap fires once instead of again on move
 				 // or up. The cast assumes mContext is a TopModelActivity.
 				 if (pSceneTouchEvent.isActionDown()) {	  
-					 ((TopModelActivity) mContext).changeScene( );
+					 ((TopModelActivity) mContext).changeSceneToHome( );
 				 }		 
 				 return true; 
 			}

@@ -354,37 +354,37 @@ public class StreetScene extends GameScene implements
 
 		case (1):
 			Globals.ShopVisited = 1;
-			((TopModelActivity) mContext).changeScene7(); //tuzki
+			((TopModelActivity) mContext).changeSceneToTuzkiShop(); //tuzki
 			break;
 		case (2):
 			Globals.ShopVisited = 2;
-			((TopModelActivity) mContext).changeScene12(); //fashion
+			((TopModelActivity) mContext).changeSceneToFashionShop(); //fashion
 			break;
 		case (3):
 			Globals.ShopVisited = 3;
-			((TopModelActivity) mContext).changeScene11(); //Salon
+			((TopModelActivity) mContext).changeSceneToSalonShop(); //Salon
 			break;
 		case (4):
 			Globals.ShopVisited = 4;
-			((TopModelActivity) mContext).changeScene10(); //Jewel
+			((TopModelActivity) mContext).changeSceneToJewelShop(); //Jewel
 			break;
 		case (5):
 			Globals.ShopVisited = 5;
-			((TopModelActivity) mContext).changeScene5(); //Beauty
+			((TopModelActivity) mContext).changeSceneToBeautyShop(); //Beauty
 			break;
 		case (6):
 			Globals.ShopVisited = 6;
-			((TopModelActivity) mContext).changeScene(); //agent
+			((TopModelActivity) mContext).changeSceneToHome(); //agent
 			break;
 		case (7):
 			Globals.ShopVisited = 7;
-			((TopModelActivity) mContext).changeScene8(); //Cafe
+			((TopModelActivity) mContext).changeSceneToCafe(); //Cafe
 			break;
 		case (8):
 			Globals.ShopVisited = 8;
 			// The tutorial branches in resetScene and checkHintArrows key off this flag.
 			Globals.spaVisited = true;
-			((TopModelActivity) mContext).changeScene9(); //Spa
+			((TopModelActivity) mContext).changeSceneToSpa(); //Spa
 			break;
 		default:
 			break;

@@ -158,7 +158,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 	/**
 	 * Home is loaded once in preload, so unlike most targets it needs no lazy-load guard.
 	 */
-	public void changeScene()
+	public void changeSceneToHome()
 	{
 		loadAndPlayMusic("Gameplay");
 		
@@ -171,7 +171,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 	 * Each remaining target is loaded on first visit only, guarded by mLoaded, and then reset on
 	 * every visit.
 	 */
-	public void changeScene2()
+	public void changeSceneToJob()
 	{
 		loadAndPlayMusic("Jobs");
 		Globals.SoundManager.getSound("SwitchView").play();
@@ -188,7 +188,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 	/**
 	 * This switch leaves the current background music playing.
 	 */
-	public void changeScene3()
+	public void changeSceneToLuckyDraw()
 	{
 		Globals.SoundManager.getSound("SwitchView").play();
 		if (mLuckyDrawScene.mLoaded == false)
@@ -204,7 +204,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 	/**
 	 * Clearing the capture flags lets back navigation leave the photo scene again.
 	 */
-	public void changeScene4()
+	public void changeSceneToPhoto()
 	{
 		Globals.SoundManager.getSound("SwitchView").play();
 		captureRoll = false;captureFB = false;
@@ -218,7 +218,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 		mEngine.setScene(mPhotoScene.getScene());
 	}
 	
-	public void changeScene5()
+	public void changeSceneToBeautyShop()
 	{
 		loadAndPlayMusic("Shopping");
 		Globals.SoundManager.getSound("SwitchView").play();
@@ -232,7 +232,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 		mEngine.setScene(mBeautyScene.getScene());
 	}
 	
-	public void changeScene6()
+	public void changeSceneToStreet()
 	{
 		loadAndPlayMusic("Gameplay");
 		Globals.SoundManager.getSound("SwitchView").play();
@@ -246,7 +246,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 		mEngine.setScene(mStreetScene.getScene());
 	}
 	
-	public void changeScene7()
+	public void changeSceneToTuzkiShop()
 	{
 		loadAndPlayMusic("Shopping");
 		Globals.SoundManager.getSound("SwitchView").play();
@@ -260,7 +260,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 		mEngine.setScene(mTuzkiScene.getScene());
 	}
 	
-	public void changeScene8()
+	public void changeSceneToCafe()
 	{
 		loadAndPlayMusic("Gameplay");
 		Globals.SoundManager.getSound("SwitchView").play();
@@ -277,7 +277,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 	/**
 	 * The spa scene is loaded eagerly in preload, so there is no lazy-load guard here.
 	 */
-	public void changeScene9()
+	public void changeSceneToSpa()
 	{
 		loadAndPlayMusic("Gameplay");
 		Globals.SoundManager.getSound("SwitchView").play();
@@ -285,7 +285,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 		mEngine.setScene(mSpaScene.getScene());
 	}
 	
-	public void changeScene10()
+	public void changeSceneToJewelShop()
 	{
 		loadAndPlayMusic("Shopping");
 		Globals.SoundManager.getSound("SwitchView").play();
@@ -299,7 +299,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 		mEngine.setScene(mJewelScene.getScene());
 	}
 	
-	public void changeScene11()
+	public void changeSceneToSalonShop()
 	{
 		loadAndPlayMusic("Shopping");
 		Globals.SoundManager.getSound("SwitchView").play();
@@ -313,7 +313,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 		mEngine.setScene(mSalonScene.getScene());
 	}
 	
-	public void changeScene12()
+	public void changeSceneToFashionShop()
 	{
 		loadAndPlayMusic("Shopping");
 		Globals.SoundManager.getSound("SwitchView").play();
@@ -479,7 +479,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 				}
 				else
 			{
-				changeScene();
+				changeSceneToHome();
 			}
 	}
 	
