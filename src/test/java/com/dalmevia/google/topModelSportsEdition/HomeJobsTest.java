@@ -83,7 +83,7 @@ public class HomeJobsTest {
 		final Game game = Game.launch();
 		game.settle();
 		final LinearLayout ad = Game.get(game.activity, "adLayout");
-		assertSame(Game.get(game.activity, "mBannerRelativeLayout"), ad.getParent());
+		assertSame(Game.get(game.activity, "mBannerLinearLayout"), ad.getParent());
 		assertEquals(1, ((ViewGroup) ad.getParent()).indexOfChild(ad));
 		assertEquals("Ad", ((TextView) ad.getChildAt(0)).getText().toString());
 		// hideAD sleeps 15 s on a real thread before removing the container.

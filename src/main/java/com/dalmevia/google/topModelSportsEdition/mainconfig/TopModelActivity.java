@@ -92,7 +92,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 	private static final int CAMERA_WIDTH = 320;
 	private static final int CAMERA_HEIGHT = 480;
 
-	private LinearLayout mBannerRelativeLayout;
+	private LinearLayout mBannerLinearLayout;
 	private LinearLayout adLayout;
 	private View mBannerView;
 	
@@ -595,16 +595,16 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 		
 		Globals.HasInternetConnection = isNetworkAvailable();
 
-		this.mBannerRelativeLayout = new LinearLayout(this);
+		this.mBannerLinearLayout = new LinearLayout(this);
 		
 	      
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setEGLConfigChooser(false);
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
-		this.mBannerRelativeLayout.addView(this.mRenderSurfaceView, this.createSurfaceViewLayoutParams());
-		mBannerRelativeLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
-		mBannerRelativeLayout.setOrientation(LinearLayout.VERTICAL);
-		setContentView(this.mBannerRelativeLayout);
+		this.mBannerLinearLayout.addView(this.mRenderSurfaceView, this.createSurfaceViewLayoutParams());
+		mBannerLinearLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
+		mBannerLinearLayout.setOrientation(LinearLayout.VERTICAL);
+		setContentView(this.mBannerLinearLayout);
 	}
 	
     private void setUpAdView() {  
@@ -612,7 +612,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
         adLayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(
     			android.view.ViewGroup.LayoutParams.FILL_PARENT,
     			android.view.ViewGroup.LayoutParams.WRAP_CONTENT));  
-        mBannerRelativeLayout.addView(adLayout);  
+        mBannerLinearLayout.addView(adLayout);  
     } 
     
     /**
@@ -890,7 +890,7 @@ public class TopModelActivity extends BaseExample implements AdListener, OffersL
 					            public void run(){
 					   		if (adLayout != null)
 					   		{
-								mBannerRelativeLayout.removeView(adLayout);
+								mBannerLinearLayout.removeView(adLayout);
 					   		}
 					   }});
 					   
