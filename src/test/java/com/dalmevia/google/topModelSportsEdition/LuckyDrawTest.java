@@ -46,7 +46,7 @@ public class LuckyDrawTest {
 	public void spinsCostATokenAndThreeEqualReelsWinGold() {
 		final Game game = JobBoardTest.home(1, 50, 300);
 		final LuckyDrawScene draw = open(game, 2);
-		assertEquals("2", ((Text) Game.get(draw, "pTokens")).getText());
+		assertEquals("2", ((Text) Game.get(draw, "tokensText")).getText());
 
 		game.tap(sprite(draw, "info"));
 		assertTrue(draw.infoPopUp.isVisible());
@@ -56,7 +56,7 @@ public class LuckyDrawTest {
 		// A win: every reel stopped on strip 1 settles on strip 2, paying 30.
 		game.tap(sprite(draw, "startBtn"));
 		assertEquals(1, Globals.Tokens);
-		assertEquals("1", ((Text) Game.get(draw, "pTokens")).getText());
+		assertEquals("1", ((Text) Game.get(draw, "tokensText")).getText());
 		for (int reel = 1; reel <= 3; reel++) {
 			stopAt(game, draw, reel, 1);
 		}
@@ -113,7 +113,7 @@ public class LuckyDrawTest {
 			assertFalse(draw.buyTokPopUp.isVisible());
 			assertEquals(gold[i], Globals.Gold);
 			assertEquals(tokens[i], Globals.Tokens);
-			assertEquals(Integer.toString(tokens[i]), ((Text) Game.get(draw, "pTokens")).getText());
+			assertEquals(Integer.toString(tokens[i]), ((Text) Game.get(draw, "tokensText")).getText());
 		}
 		// 5 gold buys nothing: the popup stays and nothing changes.
 		game.tap(sprite(draw, "token"));

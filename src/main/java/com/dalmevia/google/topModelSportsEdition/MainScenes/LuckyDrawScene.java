@@ -59,7 +59,7 @@ public class LuckyDrawScene extends GameScene {
 	public  WinLuckyDrawPopUp  winLDPopUp;
 	private Random rand = new Random();
 	private Font  questionFont;
-	private ChangeableText  pTokens;
+	private ChangeableText  tokensText;
 	private Rectangle tapButtons;
 	private AnimatedSprite bgMask;
 
@@ -253,8 +253,8 @@ public class LuckyDrawScene extends GameScene {
 			  }
 		};
 		// Create the token text and set color
-		pTokens = new ChangeableText(token.getWidth()/2-4,token.getHeight()/2-6, Globals.DefaultFont, Integer.toString(Globals.Tokens), 5);
-		pTokens.setColor(0.5f, 0f, 0.5f);
+		tokensText = new ChangeableText(token.getWidth()/2-4,token.getHeight()/2-6, Globals.DefaultFont, Integer.toString(Globals.Tokens), 5);
+		tokensText.setColor(0.5f, 0f, 0.5f);
 		
 		
 		startBtn  = new Sprite(19, 366, mLDTextureLib.get(luckydraw.START01_ID)){
@@ -269,7 +269,7 @@ public class LuckyDrawScene extends GameScene {
 					// unchanged.
 					if (Globals.changeTokens(-1)){
 							Log.d("LuckyDrawScene", "Token decremented by 1 for a total of " + Integer.toString(Globals.Tokens));
-							pTokens.setText(Integer.toString(Globals.Tokens));
+							tokensText.setText(Integer.toString(Globals.Tokens));
 							startBtn.setTextureRegion(mLDTextureLib.get(luckydraw.START02_ID));
 
 							//Enable rollers
@@ -311,7 +311,7 @@ public class LuckyDrawScene extends GameScene {
 			  }
 		};
 			
-		token.attachChild(pTokens);
+		token.attachChild(tokensText);
 		
 		bgSprite.attachChild(border);
 		bgSprite.attachChild(bgMask);
@@ -454,7 +454,7 @@ public class LuckyDrawScene extends GameScene {
     	mScene.unregisterTouchArea(winLDPopUp.checkBtn);
     	
     	//Reset the tokens
-    	pTokens.setText(Integer.toString(Globals.Tokens));
+    	tokensText.setText(Integer.toString(Globals.Tokens));
     	
 		mScene.registerTouchArea(info);
 		//Re-register main scene touch areas, depending on which rollers are still scrolling
