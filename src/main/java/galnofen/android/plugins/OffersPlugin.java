@@ -76,9 +76,9 @@ public class OffersPlugin extends BasePlugin implements EnvarsListener{
 	 */
 	public JSONArray getFeed() {
 		JSONArray feed = new JSONArray();
-		JSONArray offeringItem = getEnvars().optJSONArray(KEY_OFFERINGITEMS);
-		for (int i = 0; offeringItem != null && i < offeringItem.length(); i++) {
-			JSONObject offer = offeringItem.optJSONObject(i);
+		JSONArray offeringItems = getEnvars().optJSONArray(KEY_OFFERINGITEMS);
+		for (int i = 0; offeringItems != null && i < offeringItems.length(); i++) {
+			JSONObject offer = offeringItems.optJSONObject(i);
 			String zone = offer.optString(KEY_ZONE);
 			if (Galnofen.INSTANCE.getMediationManager().canMediateTakeover(zone)) {
 				feed.put(offer);
