@@ -8,7 +8,11 @@ import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration.ITEMGROUPS;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.ItemDatabaseConfig;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.Accessories;
 import com.dalmevia.google.topModelSportsEdition.spritesheets.CommonUI;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.Earring;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.Glasses;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.Hat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -522,13 +526,13 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 		
 		if(mCurrentCatagory == ITEMGROUPS.EARRING.mId && Globals.Day>=2 && Globals.BonusCollected[1] == 1){
 			NormalItem normalitem = new NormalItem(0f, 10f,
-					mCurrentTexturePackTextureRegionLibrary.get(11),
+					mCurrentTexturePackTextureRegionLibrary.get(Earring.EARRING012_ID),
 					ITEMGROUPS.EARRING.mId, ItemDatabaseConfig.DAILYBONUSITEMS[0].itemId, 0, 0,
 					mGirl, this, mScene,mMakeupScene);
 			normalitem.setSize(110f, 123f);
 			
 			DisplayBoardItemContainer itemcontainer = new DisplayBoardItemContainer(
-					0, 0,mCurrentTexturePackTextureRegionLibrary.get(11)
+					0, 0,mCurrentTexturePackTextureRegionLibrary.get(Earring.EARRING012_ID)
 					.deepCopy(), ITEMGROUPS.EARRING.mId, 0, ItemDatabaseConfig.DAILYBONUSITEMS[0].itemId,mGirl, this,
 					normalitem, true, mScene);
 			itemcontainer.setAlpha(0.5f);
@@ -539,12 +543,12 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 		
 		if(mCurrentCatagory == ITEMGROUPS.ACCESSORIES.mId && Globals.Day>=4 && Globals.BonusCollected[3] == 1){
 			NormalItem normalitem = new NormalItem(0f, 0f,
-					mCurrentTexturePackTextureRegionLibrary.get(8),
+					mCurrentTexturePackTextureRegionLibrary.get(Accessories.ACCESSORIES009_ID),
 					ITEMGROUPS.ACCESSORIES.mId, ItemDatabaseConfig.DAILYBONUSITEMS[1].itemId, 0, 0,
 					mGirl, this, mScene,mMakeupScene);
 			
 			DisplayBoardItemContainer itemcontainer = new DisplayBoardItemContainer(
-					0, 0,mCurrentTexturePackTextureRegionLibrary.get(8)
+					0, 0,mCurrentTexturePackTextureRegionLibrary.get(Accessories.ACCESSORIES009_ID)
 					.deepCopy(), ITEMGROUPS.ACCESSORIES.mId, 0, ItemDatabaseConfig.DAILYBONUSITEMS[1].itemId,mGirl, this,
 					normalitem, true, mScene);
 			itemcontainer.setAlpha(0.5f);
@@ -555,12 +559,12 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 		
 		if(mCurrentCatagory == ITEMGROUPS.GLASSES.mId && Globals.Day>=6 && Globals.BonusCollected[5] == 1){
 			NormalItem normalitem = new NormalItem(0f, 0f,
-					mCurrentTexturePackTextureRegionLibrary.get(1),
+					mCurrentTexturePackTextureRegionLibrary.get(Glasses.GLASSES002_ID),
 					ITEMGROUPS.GLASSES.mId, ItemDatabaseConfig.DAILYBONUSITEMS[2].itemId, 0, 0,
 					mGirl, this, mScene,mMakeupScene);
 			
 			DisplayBoardItemContainer itemcontainer = new DisplayBoardItemContainer(
-					0, 0,mCurrentTexturePackTextureRegionLibrary.get(1)
+					0, 0,mCurrentTexturePackTextureRegionLibrary.get(Glasses.GLASSES002_ID)
 					.deepCopy(), ITEMGROUPS.GLASSES.mId, 0, ItemDatabaseConfig.DAILYBONUSITEMS[2].itemId,mGirl, this,
 					normalitem, true, mScene);
 			itemcontainer.setAlpha(0.5f);
@@ -571,12 +575,12 @@ public class DisplayBoard extends Sprite implements IScrollDetectorListener{
 		
 		if(mCurrentCatagory == ITEMGROUPS.HAT.mId && Globals.Day>=8 && Globals.BonusCollected[7] == 1){
 			NormalItem normalitem = new NormalItem(0f, 0f,
-					mCurrentTexturePackTextureRegionLibrary.get(12),
+					mCurrentTexturePackTextureRegionLibrary.get(Hat.HAT013_ID),
 					ITEMGROUPS.HAT.mId, ItemDatabaseConfig.DAILYBONUSITEMS[3].itemId, 0, 0,
 					mGirl, this, mScene,mMakeupScene);
 			
 			DisplayBoardItemContainer itemcontainer = new DisplayBoardItemContainer(
-					0, 0,mCurrentTexturePackTextureRegionLibrary.get(12)
+					0, 0,mCurrentTexturePackTextureRegionLibrary.get(Hat.HAT013_ID)
 					.deepCopy(), ITEMGROUPS.HAT.mId, 0, ItemDatabaseConfig.DAILYBONUSITEMS[3].itemId,mGirl, this,
 					normalitem, true, mScene);
 			itemcontainer.setAlpha(0.5f);
