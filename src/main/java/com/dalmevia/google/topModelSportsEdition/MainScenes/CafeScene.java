@@ -67,8 +67,7 @@ public class CafeScene extends GameScene{
 		loadBackground();
 		
 		TextureRegion menuBgTR = mCafeLibrary.get(CafeView.CAFE_MENU_BG_EN_ID);
-		// Centred horizontally and 50 down. With a 480-wide camera and a 400-wide region, x = 240
-		// - 200 = 40.
+		// Centred horizontally and 50 down.
 		menuBg = new Sprite(mCamera.getWidth()/2-menuBgTR.getWidth()/2, 50, menuBgTR);
 		
 		// Must come after menuBg is created, since the items are attached to menuBg and positioned
