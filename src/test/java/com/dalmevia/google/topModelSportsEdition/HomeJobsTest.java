@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dalmevia.google.topModelSportsEdition.MainScenes.HomeScene;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.agency;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
@@ -53,8 +54,8 @@ public class HomeJobsTest {
 		assertSame(home.getScene(), Globals.Hub.getParent());
 		assertSame(home.getScene(), Globals.Girl.getParent());
 		assertEquals(switches + 1, plays("SwitchView"));
-		final TexturePackTextureRegionLibrary agency = Game.get(home, "mAgencySpritesheetTexturePackTextureRegionLibrary");
-		assertSame(agency.get(com.dalmevia.google.topModelSportsEdition.spritesheets.agency.LV3_TITLE_EN_ID), ((Sprite) Game.get(home, "levelTitle")).getTextureRegion());
+		final TexturePackTextureRegionLibrary agencyLib = Game.get(home, "mAgencySpritesheetTexturePackTextureRegionLibrary");
+		assertSame(agencyLib.get(agency.LV3_TITLE_EN_ID), ((Sprite) Game.get(home, "levelTitle")).getTextureRegion());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dalmevia.google.topModelSportsEdition.Integration.FacebookIntegration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Configuration;
 import com.dalmevia.google.topModelSportsEdition.mainconfig.Globals;
+import com.dalmevia.google.topModelSportsEdition.spritesheets.agency;
 
 import java.util.List;
 
@@ -85,8 +86,8 @@ public class LevelUpTest {
 		assertTrue(title().endsWith(Configuration.LEVELNAMES[1]));
 		assertEquals("+50", Game.<ChangeableText>get(Globals.LevelUpPopUp, "mPriceText").getText());
 		assertFalse(rows.get(1).mLock.isVisible());
-		final TexturePackTextureRegionLibrary agency = Game.get(Globals.HomeScene, "mAgencySpritesheetTexturePackTextureRegionLibrary");
-		assertSame(agency.get(com.dalmevia.google.topModelSportsEdition.spritesheets.agency.LV2_TITLE_EN_ID), Game.<Sprite>get(Globals.HomeScene, "levelTitle").getTextureRegion());
+		final TexturePackTextureRegionLibrary agencyLib = Game.get(Globals.HomeScene, "mAgencySpritesheetTexturePackTextureRegionLibrary");
+		assertSame(agencyLib.get(agency.LV2_TITLE_EN_ID), Game.<Sprite>get(Globals.HomeScene, "levelTitle").getTextureRegion());
 
 		// Yes: the gift and the bonus again (the level-up already paid it once), then the first-login popup.
 		gold = Globals.Gold;
