@@ -192,6 +192,10 @@ public class ShopTest {
 		assertNull(game.childScene());
 		tapItem(game, 0);
 		assertSame(shop.mBuyItemMenu, game.childScene());
+		final Sprite icon = Game.get(shop.mBuyItemMenu, "mItemIcon");
+		// base 0's picture is 80x100, taller than the 90x90 box: fitted by its height, 0.9, not 0
+		final int box = Game.get(shop.mBuyItemMenu, "maxIconHeight");
+		assertEquals((float) box / icon.getTextureRegion().getHeight(), icon.getScaleX(), 0.001f);
 		tapMenu(game, shop.mBuyItemMenu, "mYes");
 		assertNull(game.childScene());
 		assertEquals(10, Globals.Gold);

@@ -205,19 +205,19 @@ public class BuyItemMenu extends MenuScene{
 
 			// Float division, because getWidth() is a float. For example, a 200x150 texture with
 			// maxIconWidth 100 gives scale 0.5.
-			float scale = maxIconWidth/t.getWidth();
+			float scale = (float) maxIconWidth / (float)t.getWidth();
 			Log.d("Heightscale", Float.toString(scale));
 			mItemIcon.setScale(scale);
 
 
 
 		}else if(t.getHeight() > t.getWidth() && t.getHeight() >maxIconHeight ){
-			float scale = maxIconHeight/t.getHeight();
+			float scale = (float) maxIconHeight / (float)t.getHeight();
 			Log.d("Widthscale", Float.toString(scale));
 			mItemIcon.setScale(scale);
 		}else if(t.getWidth()== t.getHeight()&& t.getWidth() > maxIconWidth){
 			// Width equals height here, so the height ratio gives the same result.
-			float scale = maxIconHeight/t.getHeight();
+			float scale = (float) maxIconHeight / (float)t.getHeight();
 			mItemIcon.setScale(scale);
 
 
